@@ -1,0 +1,102 @@
+package com.dalsalor.guardian.mvp.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dalsalor.common.utils.SpUtils;
+import com.dalsalor.guardian.R;
+import com.dalsalor.guardian.app.utils.AppContextUtils;
+import com.dalsalor.guardian.mvp.model.entity.HomeDataResult;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Binds one strategy-list game row: a discount label or a points row, the icon, and the name with
+ * size and type. Items must be HomeDataResult.DataBean.ListBean, because convert casts them
+ * without a check.
+ */
+public class StrategyGameAdapter extends BaseQuickAdapter {
+    private com.jess.arms.a.a.a_2 appComponent;
+    private Context context;
+    private ImageLoader imageLoader;
+    private String rechargeStatus;
+    DecimalFormat discountFormat = new DecimalFormat("0.0");
+    DecimalFormat integerFormat = new DecimalFormat("0");
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindStrategyItem(helper, (HomeDataResult.DataBean.ListBean)item);
+    }
+
+    public StrategyGameAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<HomeDataResult.DataBean.ListBean> data) {
+        super(layoutResId, data);
+        this.context = context;
+        // The application object must be a com.jess.arms.base.a_2, or this cast throws.
+        appComponent = ((com.jess.arms.base.a_2) context.getApplicationContext()).c();
+        imageLoader = appComponent.e();
+        // Read once per adapter, so later changes to the stored status are not seen here.
+        rechargeStatus = SpUtils.getString(AppContextUtils.getContext(), "rechargeStatus");
+    }
+
+    protected void bindStrategyItem(BaseViewHolder holder, HomeDataResult.DataBean.ListBean item){
+        if(item.getIspay() == 1){
+            if (item.getShow_discount() == 1) {
+                // setGone(id, false) hides the view, so status "2" hides the discount label.
+                if("2".equals(rechargeStatus)){
+                    holder.setGone(R.id.home_strateg_discount4_tv, false);
+                }
+                // Throws if the discount text is null or not numeric. Example: "0.55" times 10 is
+                // 5.5, shown as "5.5折".
+                double frist_discount = Double.parseDouble(item.getFrist_discount())*10;
+                String discountText = discountFormat.format(frist_discount)+"折";
+                holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
+                holder.setText(R.id.home_strateg_discount4_tv, discountText);
+            } else{
+                if (item.getActivity_status() == 1 && "1".equals(rechargeStatus)){
+                    // Only an empty rebate or the exact text "0.000" hides the row; other text is
+                    // parsed.
+                    if (TextUtils.isEmpty(item.getRebate()) || "0.000".equals(item.getRebate())){
+                        holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
+                    } else {
+                        holder.getView(R.id.rl_platfrom_integral).setVisibility(View.VISIBLE);
+                        // Example: rebate "0.010" times 100 gives 1, so the text reads "每充1元送1积分".
+                        String text = "每充1元送" + integerFormat.format(100 * Float.valueOf(item.getRebate())) + "积分";
+                        holder.setText(R.id.tv_platfrom_integral, text);
+                    }
+                } else {
+                    holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
+                }
+                // Hidden on the points path so a recycled row does not keep an earlier discount
+                // label.
+                holder.setGone(R.id.home_strateg_discount4_tv, false);
+            }
+        } else {
+            holder.setGone(R.id.home_strateg_discount4_tv, false);
+            holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
+        }
+        if(!TextUtils.isEmpty(item.getGameicon())) {
+            imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a()
+                            : appComponent.h().a(),
+                    GlideImageConfig
+                            .builder()
+                            .url(item.getGameicon())
+                            .placeholder(R.mipmap.icon_game_default)
+                            .errorPic(R.mipmap.icon_game_default)
+                            .cacheStrategy(3)
+                            .imageView((ImageView) holder.getView(R.id.home_strateg_icon4_img))
+                            .build());
+            holder.setText(R.id.home_strateg_name4_tv, item.getGamename())
+                    .setText(R.id.home_strateg_size4_tv, item.getSize() + "/" + item.getType());
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.dalsalor.pay.charge.post;
+
+import com.dalsalor.common.factory.mvp.BasePresenter;
+import com.dalsalor.common.okhttp.RequestCenter;
+import com.dalsalor.common.okhttp.listener.DisposeDataListener;
+import com.dalsalor.pay.entity.AccountDiscountResult;
+import com.dalsalor.pay.entity.PlatformResult;
+import com.dalsalor.pay.entity.ScoreResult;
+import com.dalsalor.pay.entity.UserServiceResult;
+
+/**
+ * Presenter for the post-charge screen. Every callback checks the view before use because replies
+ * can arrive after the view is gone; getPlatforms does not.
+ */
+public class PostChargePresenter extends BasePresenter<PostChargeModel,PostChargeContract.View>implements PostChargeContract.Presenter{
+    public PostChargePresenter(PostChargeContract.View view,PostChargeModel model) {
+        super(view,model);
+    }
+
+    public void initLimit() {
+        RequestCenter.getUserService(new DisposeDataListener<UserServiceResult>() {
+            @Override
+            public void onSuccess(UserServiceResult platforms) {
+                // A code other than 0 is dropped without any message, so the limit stays at
+                // whatever the view already shows.
+                if (mView!=null && platforms.getCode()==0)
+                mView.showLimit(platforms.getData().getMinimum_lading());
+            }
+
+            // Failures are ignored here, so a network error leaves the limit unset without telling
+            // the user.
+            public void onFailure(Object reasonObj) {
+
+            }
+        },UserServiceResult.class);
+    }
+
+    public void getDiscount(String platformid, String gameid, String account, String channel) {
+        RequestCenter.getDiscount(platformid,gameid,account,channel, new DisposeDataListener<AccountDiscountResult>() {
+            @Override
+            public void onSuccess(AccountDiscountResult chargeAccountResult) {
+                // Only a code of 0 reaches the view. Other codes are ignored, unlike getScoreTips,
+                // which shows the server message.
+                if (chargeAccountResult.getCode()==0 && mView!=null ){
+                    mView.showDiscount(chargeAccountResult.getData());
+                }
+            }
+
+            public void onFailure(Object reasonObj) {
+                if (mView!=null)
+                    mView.showError("网络异常");
+            }
+        },AccountDiscountResult.class);
+    }
+
+    public void getScoreTips(String pid, String gameid,String amount, String pfgamename, String playAccount,String channel) {
+        // The fourth argument is always passed as an empty string by this presenter.
+        RequestCenter.getPayIntergration(pid,gameid,amount,"",pfgamename,playAccount,channel, new DisposeDataListener<ScoreResult>() {
+            @Override
+            public void onSuccess(ScoreResult responseObj) {
+                if (mView!=null) {
+                    if (responseObj.getCode() == 0) {
+                        // A successful reply with no data means there are no tips for this amount,
+                        // so the tips are hidden rather than shown empty.
+                        if (responseObj.getData() == null) {
+                            mView.hindScoreTips();
+                        } else {
+                            mView.showScoreTips(responseObj.getData());
+                        }
+                    } else {
+                        // A non-zero code shows the server's own message instead of the generic
+                        // network error.
+                        mView.showInfo(responseObj.getMsg());
+                    }
+                }
+            }
+
+            public void onFailure(Object reasonObj) {
+                if (mView!=null) {
+                    mView.showError("网络异常");
+                }
+            }
+        },ScoreResult.class);
+    }
+
+    @Override
+    public void getPlatforms() {
+        RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
+            @Override
+            public void onSuccess(PlatformResult responseObj) {
+                // No view or code check here: this runs even after the view is detached and even
+                // on a non-zero code.
+                mView.insertPlatform(responseObj.getData());
+            }
+
+            public void onFailure(Object reasonObj) {
+
+            }
+        },PlatformResult.class);
+    }
+}

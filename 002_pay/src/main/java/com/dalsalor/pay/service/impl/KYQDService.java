@@ -1,0 +1,40 @@
+package com.dalsalor.pay.service.impl;
+
+import com.dalsalor.pay.service.BasePlatform;
+
+/**
+ * Platform 4 shares its coin name and validity text with platform 3. Only the single-charge tip is
+ * on.
+ */
+public class KYQDService extends BasePlatform {
+    @Override
+    public int getPlatformid() {
+        return 4;
+    }
+
+    @Override
+    public String getCoinName() {
+        return "红包";
+    }
+
+    @Override
+    public float getRadio() {
+        return 1;
+    }
+
+    @Override
+    public boolean getSingleChargeTips() {
+        return true;
+    }
+
+    @Override
+    public boolean getMutilChargeTips() {
+        return false;
+    }
+
+    @Override
+    public String getVoucherTimes() {
+        return "快用红包15天内有效";
+    }
+
+}
