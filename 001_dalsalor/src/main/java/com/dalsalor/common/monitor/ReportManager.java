@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dalsalor.common.okhttp.CommonOkHttpClient;
+import com.dalsalor.common.okhttp.RequestCenter;
 import com.dalsalor.common.okhttp.listener.DisposeDataHandle;
 import com.dalsalor.common.okhttp.listener.DisposeDataListener;
 import com.dalsalor.common.okhttp.request.CommonRequest;
@@ -47,6 +48,14 @@ public class ReportManager {
         sVersionCode = versionCode;
     }
 
+
+    /**
+     * Reports a user action through RequestCenter.trackPayEvent. dt (the event group, e.g.
+     * "recharge") and extra are not part of that request.
+     */
+    public static void sendAppEvent(String dt, String action, String from, String extra) {
+        RequestCenter.trackPayEvent(action, from, handle.mListener, null);
+    }
 
     private static void sendClickReport(int viewId, View view, String params) {
         Monitor monitor = new Monitor();

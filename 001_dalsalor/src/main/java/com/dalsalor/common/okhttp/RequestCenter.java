@@ -139,6 +139,22 @@ public class RequestCenter {
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/Index/index/getplatform", params), new DisposeDataHandle(listener, clzz));
     }
 
+    /**
+     * 获取某个游戏可充值的平台
+     */
+    public static void getPlatform1(String gameid, DisposeDataListener listener, Class<?> clzz) {
+        RequestParams params = new RequestParams();
+        params.put("cid", AppParamsUtils.getCid() + "");
+        params.put("phone", AppParamsUtils.getPhone());
+        params.put("os", "1");
+        params.put("versionCode", AppParamsUtils.getVersionCode() + "");
+        params.put("appuserid", AppParamsUtils.getAppUserid());
+        params.put("token", AppParamsUtils.getToken());
+        params.put("gameid", gameid);
+        CommonOkHttpClient
+                .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/getGamePlatform", params), new DisposeDataHandle(listener, clzz));
+    }
+
     public static void getRecentGames(DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");
@@ -151,6 +167,24 @@ public class RequestCenter {
         params.put("token", AppParamsUtils.getToken());
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/latelyPayGame", params), new DisposeDataHandle(listener, clzz));
+    }
+
+    /**
+     * 获取最近充值的游戏（分页）
+     */
+    public static void getRecentGamesForPay(String page, String type, String imei, DisposeDataListener listener, Class<?> clzz) {
+        RequestParams params = new RequestParams();
+        params.put("cid", AppParamsUtils.getCid() + "");
+        params.put("phone", AppParamsUtils.getPhone());
+        params.put("os", "1");
+        params.put("versionCode", AppParamsUtils.getVersionCode() + "");
+        params.put("appuserid", AppParamsUtils.getAppUserid());
+        params.put("token", AppParamsUtils.getToken());
+        params.put("page", page);
+        params.put("type", type);
+        params.put("imei", imei);
+        CommonOkHttpClient
+                .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/latelyPayGameForPay", params), new DisposeDataHandle(listener, clzz));
     }
 
     /**
@@ -185,6 +219,24 @@ public class RequestCenter {
         params.put("page", page);
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/gamenameDropListtwo", params), new DisposeDataHandle(listener, clzz));
+    }
+
+    /**
+     * 充值搜索：可充值商品及游戏
+     */
+    public static void getSearchGamesForPay(String gamename, String page, String imei, DisposeDataListener listener, Class<?> clzz) {
+        RequestParams params = new RequestParams();
+        params.put("cid", AppParamsUtils.getCid() + "");
+        params.put("phone", AppParamsUtils.getPhone());
+        params.put("os", "1");
+        params.put("versionCode", AppParamsUtils.getVersionCode() + "");
+        params.put("appuserid", AppParamsUtils.getAppUserid());
+        params.put("token", AppParamsUtils.getToken());
+        params.put("gamename", gamename);
+        params.put("page", page);
+        params.put("imei", imei);
+        CommonOkHttpClient
+                .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/searchGameForPay", params), new DisposeDataHandle(listener, clzz));
     }
 
     /**
@@ -588,6 +640,21 @@ public class RequestCenter {
     }
 
     /**
+     * 获取可用积分兑换的代金券列表
+     */
+    public static void getExchargeVoucherList(DisposeDataListener listener, Class<?> clzz) {
+        RequestParams params = new RequestParams();
+        params.put("cid", AppParamsUtils.getCid() + "");
+        params.put("phone", AppParamsUtils.getPhone());
+        params.put("os", "1");
+        params.put("versionCode", AppParamsUtils.getVersionCode() + "");
+        params.put("appuserid", AppParamsUtils.getAppUserid());
+        params.put("token", AppParamsUtils.getToken());
+        CommonOkHttpClient
+                .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/integralmall/exchangeVoucherList", params), new DisposeDataHandle(listener, clzz));
+    }
+
+    /**
      * 检查用户当前token和cid
      */
     public static void checkToken(DisposeDataListener listener, Class<?> clzz) {
@@ -629,8 +696,11 @@ public class RequestCenter {
      * gameid	游戏id
      * amount	购买数量
      * voucher_value	抵用的代金券金额
+     * pfgamename	游戏名
+     * account	充值账号
+     * channel	渠道
      */
-    public static void getPayIntergration(String pid, String gameid, String amount, String voucher_value, DisposeDataListener listener, Class<?> clzz) {
+    public static void getPayIntergration(String pid, String gameid, String amount, String voucher_value, String pfgamename, String account, String channel, DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");//渠道id
         params.put("phone", AppParamsUtils.getPhone());//手机号
@@ -644,9 +714,28 @@ public class RequestCenter {
         // deducted. Both are passed as given.
         params.put("amount", amount);//购买数量
         params.put("voucher_value", voucher_value);//代金券金额
+        params.put("pfgamename", pfgamename);
+        params.put("account", account);
+        params.put("channel", channel);
 
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/integralmall/getGameRechargeScore", params), new DisposeDataHandle(listener, clzz));
+    }
+
+    /**
+     * 获取订单详情
+     */
+    public static void orderDetail(String orderNum, DisposeDataListener listener, Class<?> clzz) {
+        RequestParams params = new RequestParams();
+        params.put("cid", AppParamsUtils.getCid() + "");
+        params.put("phone", AppParamsUtils.getPhone());
+        params.put("os", "1");
+        params.put("versionCode", AppParamsUtils.getVersionCode() + "");
+        params.put("appuserid", AppParamsUtils.getAppUserid());
+        params.put("token", AppParamsUtils.getToken());
+        params.put("orderid", orderNum);
+        CommonOkHttpClient
+                .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/recharge/orderDetail", params), new DisposeDataHandle(listener, clzz));
     }
 
     /**
