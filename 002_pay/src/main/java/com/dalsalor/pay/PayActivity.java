@@ -1222,7 +1222,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         for (int i = 0; i < platforms.size(); i++) {
             // Returns the icon of the first platform whose id matches, or null when none matches
             // or the list is still empty.
-            if (platforms.get(i).getId() != null && platforms.get(i).getId().equals(pid)) {
+            if (platforms.get(i).getId() != null && String.valueOf(platforms.get(i).getId()).equals(pid)) {
                 icon = platforms.get(i).getIcon();
                 break;
             }

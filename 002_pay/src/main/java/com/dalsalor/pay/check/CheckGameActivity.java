@@ -243,6 +243,10 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                         break;
                     case 3: //先币后货
                         intent.setClass(this, GoodsChargeActivity.class);
+                        intent.putExtra("pid", platformId);
+                        intent.putExtra("goodsId", goodsid);
+                        intent.putExtra("gameName", gameName);
+                        intent.putExtra("platformName", platformname);
                         break;
                     default:
                         if (type == 1) {
@@ -761,7 +765,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     private String getPlatformIcon(String pid, int type) {
         for (int i = 0; i < platforms.size(); i++) {
             if (platforms.get(i).getId() != null) {
-                if (platforms.get(i).getId().equals(pid)) {
+                if (String.valueOf(platforms.get(i).getId()).equals(pid)) {
                     return type == 0 ? platforms.get(i).getIcon() : platforms.get(i).getName();
                 }
             }

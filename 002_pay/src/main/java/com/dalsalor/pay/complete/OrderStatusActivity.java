@@ -146,7 +146,7 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
     @OnClick({R.id.btn_back, R.id.tvTips4, R.id.btn_finish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_back:
+            case R.id.iv_back:
                 Intent intent = new Intent();
                 // The activity is started by class name, since it lives in the host app and is not
                 // linked to this module.

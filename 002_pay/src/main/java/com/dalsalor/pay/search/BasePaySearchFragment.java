@@ -16,6 +16,7 @@ import com.dalsalor.pay.entity.IPaySearchVO;
 import com.dalsalor.pay.entity.PaySearchGameBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BasePaySearchFragment extends MVPBaseFragment<SearchContract.View,PaySearchPresenter> implements SearchContract.View {
@@ -68,7 +69,7 @@ public abstract class BasePaySearchFragment extends MVPBaseFragment<SearchContra
         // The blank layout is set but kept hidden; setEmptyView in this class is what shows it.
         searchAdapter.setEmptyView(R.layout.pay_view_blank);
         searchAdapter.isUseEmpty(false);
-        searchAdapter.setNewData(voList);
+        searchAdapter.setNewData(new ArrayList<IPaySearchVO>(voList));
 
         // Search and recent results can page; a history list turns the load-more footer off.
         searchAdapter.setEnableLoadMore(!isHistory);

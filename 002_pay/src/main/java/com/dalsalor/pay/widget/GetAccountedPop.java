@@ -42,8 +42,8 @@ public class GetAccountedPop {
 
 
     /**
-     * The context must be an Activity. A closeListener of null makes the copy button throw. The
-     * type value "1" picks the already-claimed title.
+     * The context must be an Activity; closeListener may be null. The type value "1" picks the
+     * already-claimed title.
      */
     public void show(String type, final Context context, final String account, String password,
                      final OnCloseListener closeListener) {
@@ -74,7 +74,9 @@ public class GetAccountedPop {
             public void onClick(View v) {
                 // The listener is told a copy is happening before the window is dismissed, so it
                 // still gets a live popup.
-                closeListener.onClick(mCustomPopupWindow, true);
+                if (closeListener != null) {
+                    closeListener.onClick(mCustomPopupWindow, true);
+                }
                 ReportManager.sendAppEvent("recharge", "copyacc", AppParamsUtils.getFrom(), "");
                 // 复制账号至剪切板
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

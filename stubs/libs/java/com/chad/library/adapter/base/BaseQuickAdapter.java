@@ -83,8 +83,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Ongoing load-more state is reset, and load more is on again if a listener is set.
      */
     @SuppressWarnings("unchecked")
-    public void setNewData(List<? extends T> data) {
-        mData = data == null ? new ArrayList<T>() : (List<T>) data;
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadMoreEnable = mRequestLoadMoreListener != null;
         mLastAnimatedPosition = -1;

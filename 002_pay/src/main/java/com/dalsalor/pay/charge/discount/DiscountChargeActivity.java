@@ -434,7 +434,7 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
      */
     private String getPlatformIcon(String platformId) {
         for (int i = 0; i < platforms.size(); i++) {
-            if (platforms.get(i).getId() != null && platforms.get(i).getId().equals(platformId)) {
+            if (platforms.get(i).getId() != null && String.valueOf(platforms.get(i).getId()).equals(platformId)) {
                 return platforms.get(i).getIcon();
             }
         }

@@ -383,7 +383,7 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
      */
     private String getPlatformIcon(String pid) {
         for (int i = 0; i < platforms.size(); i++) {
-            if (platforms.get(i).getId() != null && platforms.get(i).getId().equals(pid)) {
+            if (platforms.get(i).getId() != null && String.valueOf(platforms.get(i).getId()).equals(pid)) {
                 return platforms.get(i).getIcon();
             }
         }

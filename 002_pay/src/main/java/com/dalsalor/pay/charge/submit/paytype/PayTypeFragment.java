@@ -247,7 +247,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
         platformid = bundle.getString("platformid");
         gameid = bundle.getString("pfgameid");
         channel = bundle.getString("channel");
-        channelname = bundle.getString("channelname");
+        channelname = bundle.getString("channelName");
         account = bundle.getString("account");
         inputAccount = bundle.getString("inputaccount");
         amount = bundle.getString("amount");
