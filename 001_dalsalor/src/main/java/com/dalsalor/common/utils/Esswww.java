@@ -2,9 +2,8 @@ package com.dalsalor.common.utils;
 
 import android.content.Context;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.dalsalor.common.download.Request;
+
 import java.util.Map;
 
 /**
@@ -32,15 +31,6 @@ public class Esswww {
      * The sign of base: lowercase hex MD5 of its UTF-8 bytes.
      */
     public static String stringFromJNI(Context context, String base) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(base.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return Request.stringToMD5(base);
     }
 }
