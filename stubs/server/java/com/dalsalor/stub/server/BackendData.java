@@ -53,6 +53,8 @@ final class BackendData {
     private final JsonArray platforms, parents, games, items, users, accounts, pool, vouchers, shop, orders;
     private final JsonArray events = new JsonArray();
     private int seq;
+    /** The newest order this instance created. */
+    String lastOrderId;
 
     private BackendData(JsonObject root) {
         config = root.getAsJsonObject("app_config");
@@ -856,6 +858,7 @@ final class BackendData {
         JsonObject o = new JsonObject();
         o.addProperty("orderid", "D" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
                 + String.format("%03d", ++seq));
+        lastOrderId = s(o, "orderid");
         o.addProperty("appuserid", s(u, "id"));
         o.addProperty("created_at", now());
         o.addProperty("pay_type", payType);

@@ -109,6 +109,13 @@ public class BackendServer {
         }
     }
 
+    /** The id of the newest order created since start, or null. */
+    public String lastOrderId() {
+        synchronized (data) {
+            return data.lastOrderId;
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
