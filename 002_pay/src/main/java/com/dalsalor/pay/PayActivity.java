@@ -67,6 +67,7 @@ import com.dalsalor.pay.entity.GetPayAccountResult;
 import com.dalsalor.pay.entity.PayAccountResult;
 import com.dalsalor.pay.entity.PayResult;
 import com.dalsalor.pay.entity.RecentPayGame;
+import com.dalsalor.pay.entity.ScoreResult;
 import com.dalsalor.pay.entity.UserServiceResult;
 import com.dalsalor.pay.entity.WechatResult;
 import com.dalsalor.pay.fragment.DiscountChargeFragment;
@@ -1426,7 +1427,24 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     }
 
     public void getIntegration(String pid, String gameid, String amount, String voucher_value) {
+        RequestCenter.getPayIntergration(pid, gameid, amount, voucher_value, mGamesItem.order.getPfgamename(),
+                mGamesItem.order.getInput_account(), mGamesItem.order.getChannel(), new DisposeDataListener<ScoreResult>() {
+                    @Override
+                    public void onSuccess(ScoreResult responseObj) {
+                        // Code 0 with no data means this charge earns no points.
+                        if (responseObj.getCode() == 0 && responseObj.getData() != null) {
+                            mIntergrationTips.setText(responseObj.getData().getMsg());
+                            mIntergrationTips.setVisibility(View.VISIBLE);
+                        } else {
+                            mIntergrationTips.setVisibility(View.GONE);
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(Object reasonObj) {
+                        mIntergrationTips.setVisibility(View.GONE);
+                    }
+                }, ScoreResult.class);
     }
 
 

@@ -41,10 +41,11 @@ public class PayActivityChargeTest extends PayScreenTest {
     }
 
     @Test
-    public void discountChargeChecksTheAccountAndPricesTheAmountWithAVoucher() {
+    public void discountChargeChecksTheAccountAndPricesTheAmountPointsAndVoucher() {
         openWithDiscount();
         assertEquals("8", ((TextView) inFragment(R.id.tv_first)).getText().toString());
         assertEquals("80元", ((TextView) inFragment(R.id.tv_charge_money)).getText().toString());
+        waitForText(activity.getWindow().getDecorView(), R.id.tv_intergration_tips, "本次充值可获得1000积分");
 
         final RecyclerView vouchers = inFragment(R.id.rcv_voucher);
         waitFor(new Callable<Boolean>() {
