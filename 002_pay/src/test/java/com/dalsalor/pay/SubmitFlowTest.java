@@ -214,6 +214,15 @@ public class SubmitFlowTest extends ServerTest {
         assertEquals("com.dalsalor.guardian.mvp.ui.activity.SetPayPwdActivity",
                 shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(poor.isFinishing());
+
+        // the server can't be reached: 网络异常, and the pop-up stays open to try again
+        signIn("{\"id\":\"35\",\"token\":\"token-35\",\"phone\":\"13800000000\",\"balance\":\"500.00\",\"paypwd\":1}");
+        View lost = payWithBalance(open(again), null);
+        server.stop();
+        ((EditText) lost.findViewById(R.id.btn_input_pwd)).setText("123456");
+        lost.findViewById(R.id.btn_topay).performClick();
+        waitForToast("网络异常");
+        assertTrue(latestPopup().isShowing());
     }
 
     @Test
