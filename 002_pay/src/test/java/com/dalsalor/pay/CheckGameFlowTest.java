@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.dalsalor.common.db.manager.PlatformManager;
 import com.dalsalor.pay.charge.discount.DiscountChargeActivity;
+import com.dalsalor.pay.charge.goods.GoodsChargeActivity;
 import com.dalsalor.pay.charge.post.PostChargeActivity;
 import com.dalsalor.pay.check.CheckGameActivity;
 import com.dalsalor.pay.entity.IPaySearchVO;
@@ -234,6 +235,24 @@ public class CheckGameFlowTest extends ServerTest {
         assertEquals(DiscountChargeActivity.class.getName(), customIntent.getComponent().getClassName());
         assertEquals("200", customIntent.getStringExtra("platformid"));
         assertEquals("7002", customIntent.getStringExtra("goodsid"));
+
+        // goods get the keys the goods screen reads, stock and price included
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), CheckGameActivity.class);
+        goods.putExtra("gameId", "6001");
+        goods.putExtra("gameName", "梦幻西游");
+        goods.putExtra("pid", "100");
+        goods.putExtra("goodsid", "6001");
+        goods.putExtra("platformName", "元宝礼包");
+        goods.putExtra("stock", "5");
+        goods.putExtra("goodsmoney", "6.00");
+        CheckGameActivity item = Robolectric.buildActivity(CheckGameActivity.class, goods).setup().get();
+        next(item, "mh_user");
+        Intent goodsIntent = waitStarted(item);
+        assertEquals(GoodsChargeActivity.class.getName(), goodsIntent.getComponent().getClassName());
+        GoodsChargeActivity screen = Robolectric.buildActivity(GoodsChargeActivity.class, goodsIntent).setup().get();
+        assertEquals("库存数量为：5", text(screen, R.id.tv_goods_tips));
+        assertEquals("6元", text(screen, R.id.tv_goods_sum_final));
+        assertEquals("mh_user", text(screen, R.id.et_goods_account));
     }
 
     static Intent waitStarted(final CheckGameActivity check) {

@@ -103,6 +103,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     private String server = "";
     private String platformname = "";
     private String platformicon = "";
+    private String stock, goodsmoney;
     /**
      * This is never reassigned in this class, so it stays 0. Account picks that reach the default
      * branch of goNextPage therefore always go through getGameisPost first.
@@ -247,6 +248,8 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                         intent.putExtra("goodsId", goodsid);
                         intent.putExtra("gameName", gameName);
                         intent.putExtra("platformName", platformname);
+                        intent.putExtra("stock", stock);
+                        intent.putExtra("goodsmoney", goodsmoney);
                         break;
                     default:
                         if (type == 1) {
@@ -305,6 +308,8 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             server = intent.getStringExtra("server");
             platformname = intent.getStringExtra("platformName");
             platformicon = intent.getStringExtra("platformicon");
+            stock = intent.getStringExtra("stock");
+            goodsmoney = intent.getStringExtra("goodsmoney");
 
             // For platform 200 the goods id is the game id itself. setGameData likewise shows this
             // platform's name as passed in and leaves its icon blank, instead of looking it up in
@@ -739,6 +744,8 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             server = dataBeanList.get(0).getServer();
             platformname = dataBeanList.get(0).getPlatformName();
             platformicon = dataBeanList.get(0).getPlatformIcon();
+            stock = String.valueOf(dataBeanList.get(0).getStock());
+            goodsmoney = dataBeanList.get(0).getGoodsmoney();
 
             gameIDs = gameId;
             platformIDs = platformId;

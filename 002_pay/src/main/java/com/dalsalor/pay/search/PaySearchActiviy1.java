@@ -179,6 +179,8 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         intent.putExtra("server",paySearchCharge.getServer());
         intent.putExtra("platformName",paySearchCharge.getPlatformName());
         intent.putExtra("platformicon",paySearchCharge.getPlatformicon());
+        intent.putExtra("stock",String.valueOf(paySearchCharge.getStock()));
+        intent.putExtra("goodsmoney",paySearchCharge.getGoodsmoney());
         startActivity(intent);
     }
 
