@@ -27,7 +27,6 @@ import java.util.concurrent.Callable;
 
 import static com.dalsalor.pay.FlowSupport.adapter;
 import static com.dalsalor.pay.FlowSupport.clickRow;
-import static com.dalsalor.pay.FlowSupport.latestPopup;
 import static com.dalsalor.pay.FlowSupport.row;
 import static com.dalsalor.pay.FlowSupport.showing;
 import static com.dalsalor.pay.FlowSupport.started;

@@ -126,7 +126,7 @@ public class GoodsFlowTest extends ServerTest {
         none.findViewById(R.id.rl_charge_ptb).performClick();
         assertEquals(View.VISIBLE, none.findViewById(R.id.rl_set_secure).getVisibility());
         none.findViewById(R.id.btn_pay).performClick();
-        FlowSupport.latestPopup().getContentView().findViewById(R.id.btn_set_pwd).performClick();
+        latestPopup().getContentView().findViewById(R.id.btn_set_pwd).performClick();
         assertEquals("com.dalsalor.guardian.mvp.ui.activity.SetPayPwdActivity",
                 shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }

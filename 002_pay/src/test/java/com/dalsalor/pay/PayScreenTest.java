@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dalsalor.pay.fragment.PayBaseFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -65,10 +64,7 @@ public abstract class PayScreenTest extends ServerTest {
 
     /** Lays the list out and taps its row at position. */
     protected static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        FlowSupport.clickRow(list, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -81,10 +77,6 @@ public abstract class PayScreenTest extends ServerTest {
     /** The view of the shown fragment with that id. */
     protected <T extends View> T inFragment(int id) {
         return shown().getView().findViewById(id);
-    }
-
-    protected static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Waits until the latest pop-up shows a view with that id. */

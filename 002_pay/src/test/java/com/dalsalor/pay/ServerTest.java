@@ -3,6 +3,7 @@ package com.dalsalor.pay;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalsalor.stub.server.BackendServer;
@@ -76,6 +77,10 @@ public abstract class ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     protected static void waitForToast(final String text) {

@@ -25,7 +25,6 @@ import static com.dalsalor.pay.ChargeFlowTest.discount;
 import static com.dalsalor.pay.ChargeFlowTest.type;
 import static com.dalsalor.pay.FlowSupport.adapter;
 import static com.dalsalor.pay.FlowSupport.clickRow;
-import static com.dalsalor.pay.FlowSupport.latestPopup;
 import static com.dalsalor.pay.FlowSupport.started;
 import static com.dalsalor.pay.FlowSupport.tap;
 import static com.dalsalor.pay.FlowSupport.text;
