@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalsalor.pay.entity.VoucherResult;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -60,9 +62,7 @@ final class FlowSupport {
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             rv.scrollToPosition(position);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 4000);
+            layOut(rv);
             holder = rv.findViewHolderForAdapterPosition(position);
         }
         assertNotNull("no row " + position, holder);
@@ -71,10 +71,25 @@ final class FlowSupport {
 
     /** Lays the list out and returns the row view at the position. */
     static View row(RecyclerView rv, int position) {
+        layOut(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of the voucher list that holds the voucher with that code. */
+    static int voucher(RecyclerView list, String code) {
+        List<?> data = adapter(list).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (code.equals(((VoucherResult.VoucherEntity) data.get(i)).getVoucher_code())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no voucher " + code);
     }
 
     static Callable<Boolean> showing(final View view) {

@@ -8,8 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalsalor.pay.entity.VoucherResult;
 import com.dalsalor.pay.fragment.GoodsChargeFragment;
 import com.dalsalor.pay.fragment.PostChargeFragment;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +37,18 @@ public class PayActivityChargeTest extends PayScreenTest {
         });
     }
 
+    /** Types each {field id name, text, message}; where a message is given, the check refuses with it. */
+    private void check(String[][] steps) {
+        for (String[] step : steps) {
+            int id = activity.getResources().getIdentifier(step[0], "id", activity.getPackageName());
+            ((EditText) inFragment(id)).setText(step[1]);
+            if (step[2] != null) {
+                assertTrue(!shown().checkParams());
+                assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
     @Test
     public void discountChargeChecksTheAccountAndPricesTheAmountPointsAndVoucher() {
         openWithDiscount();
@@ -47,20 +56,8 @@ public class PayActivityChargeTest extends PayScreenTest {
         assertEquals("80元", ((TextView) inFragment(R.id.tv_charge_money)).getText().toString());
         waitForText(activity.getWindow().getDecorView(), R.id.tv_intergration_tips, "本次充值可获得1000积分");
 
-        final RecyclerView vouchers = inFragment(R.id.rcv_voucher);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return vouchers.getAdapter().getItemCount() == 3;
-            }
-        });
-        List<VoucherResult.VoucherEntity> list = ((BaseQuickAdapter) vouchers.getAdapter()).getData();
-        int v10 = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if ("V10ALL".equals(list.get(i).getVoucher_code())) {
-                v10 = i;
-            }
-        }
+        RecyclerView vouchers = vouchers();
+        int v10 = FlowSupport.voucher(vouchers, "V10ALL");
         tapRow(vouchers, v10);
         assertEquals("70元", ((TextView) inFragment(R.id.tv_charge_money)).getText().toString());
         tapRow(vouchers, v10);   // tapping the chosen one again drops it
@@ -112,14 +109,7 @@ public class PayActivityChargeTest extends PayScreenTest {
                 return ((EditText) inFragment(R.id.et_amount)).getHint().toString().contains("30");
             }
         });
-        for (String[] step : steps) {
-            int id = activity.getResources().getIdentifier(step[0], "id", activity.getPackageName());
-            ((EditText) inFragment(id)).setText(step[1]);
-            if (step[2] != null) {
-                assertTrue(!shown().checkParams());
-                assertEquals(step[2], ShadowToast.getTextOfLatestToast());
-            }
-        }
+        check(steps);
         assertEquals("bd_user", ((EditText) inFragment(R.id.et_pay_account)).getText().toString());
         ((EditText) inFragment(R.id.et_pay_account)).setText("");
         assertTrue(!shown().checkParams());
@@ -186,14 +176,7 @@ public class PayActivityChargeTest extends PayScreenTest {
                 {"et_pay_goods_qq", "", "请输入QQ或微信号码"},
                 {"et_pay_goods_qq", "10001", null},
         };
-        for (String[] step : steps) {
-            int id = activity.getResources().getIdentifier(step[0], "id", activity.getPackageName());
-            ((EditText) inFragment(id)).setText(step[1]);
-            if (step[2] != null) {
-                assertTrue(!shown().checkParams());
-                assertEquals(step[2], ShadowToast.getTextOfLatestToast());
-            }
-        }
+        check(steps);
         ((EditText) amount.getChildAt(1)).setText("");
         assertTrue(!shown().checkParams());
         assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());

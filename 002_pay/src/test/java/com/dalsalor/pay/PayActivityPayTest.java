@@ -5,13 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalsalor.pay.entity.VoucherResult;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -38,19 +35,8 @@ public class PayActivityPayTest extends PayScreenTest {
     @Test
     public void platformCoinWithThePayPasswordPaysThePriceAfterDiscountAndVoucher() {
         openWithAmount("100");
-        final RecyclerView vouchers = inFragment(R.id.rcv_voucher);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return vouchers.getAdapter().getItemCount() == 3;
-            }
-        });
-        List<VoucherResult.VoucherEntity> list = ((BaseQuickAdapter) vouchers.getAdapter()).getData();
-        for (int i = 0; i < list.size(); i++) {
-            if ("V10ALL".equals(list.get(i).getVoucher_code())) {
-                tapRow(vouchers, i);
-            }
-        }
+        RecyclerView vouchers = vouchers();
+        tapRow(vouchers, FlowSupport.voucher(vouchers, "V10ALL"));
         click(R.id.rl_pay_pt);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_et_secret_password).getVisibility());
         type(R.id.pay_et_secret_password, "123456");

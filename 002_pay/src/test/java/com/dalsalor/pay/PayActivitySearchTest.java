@@ -25,18 +25,8 @@ public class PayActivitySearchTest extends PayScreenTest {
     @Test
     public void keyboardSearchPagesTheDropDownAndAPickOpensThatPlatformsFragment() {
         open();
-        type(R.id.pay_ed_game, "三国");
-        ((EditText) activity.findViewById(R.id.pay_ed_game)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final RecyclerView list = (RecyclerView) waitForPopup(R.id.rcv_popup).findViewById(R.id.rcv_popup);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 1080, list.getMeasuredHeight());
-                return list.getAdapter().getItemCount() == 4;   // 3 a page: the second page was loaded
-            }
-        });
+        RecyclerView list = search("三国", false, 4);
+        assertEquals(4, list.getAdapter().getItemCount());   // 3 a page: the second page was loaded
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         ChargeSearchGmaeResult.DataBeanX.DataBean jiuyou = (ChargeSearchGmaeResult.DataBeanX.DataBean) adapter.getData().get(1);
         assertEquals("九游", jiuyou.getPlatformname());
@@ -92,6 +82,11 @@ public class PayActivitySearchTest extends PayScreenTest {
 
     /** Searches by the icon or the keyboard's Search and picks the first row. */
     private void pick(String name, boolean icon) {
+        search(name, icon, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /** Searches by the icon or the keyboard's Search; lays the drop-down out until it holds that many rows. */
+    private RecyclerView search(String name, boolean icon, final int rows) {
         type(R.id.pay_ed_game, name);
         if (icon) {
             click(R.id.pay_img_search);
@@ -105,9 +100,9 @@ public class PayActivitySearchTest extends PayScreenTest {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
                 list.layout(0, 0, 1080, list.getMeasuredHeight());
-                return list.findViewHolderForAdapterPosition(0) != null;
+                return list.getAdapter().getItemCount() >= rows;
             }
         });
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return list;
     }
 }

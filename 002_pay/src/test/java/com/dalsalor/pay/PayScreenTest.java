@@ -79,6 +79,18 @@ public abstract class PayScreenTest extends ServerTest {
         return shown().getView().findViewById(id);
     }
 
+    /** The shown fragment's voucher list, once the user's three vouchers are in. */
+    protected RecyclerView vouchers() {
+        final RecyclerView vouchers = inFragment(R.id.rcv_voucher);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return vouchers.getAdapter().getItemCount() == 3;
+            }
+        });
+        return vouchers;
+    }
+
     /** Waits until the latest pop-up shows a view with that id. */
     protected static View waitForPopup(final int id) {
         waitFor(new Callable<Boolean>() {

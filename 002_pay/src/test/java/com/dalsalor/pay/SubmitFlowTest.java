@@ -11,14 +11,12 @@ import com.dalsalor.pay.charge.discount.DiscountChargeActivity;
 import com.dalsalor.pay.charge.submit.SubmitActivity;
 import com.dalsalor.pay.charge.submit.voucher.VoucherFragment;
 import com.dalsalor.pay.complete.OrderStatusActivity;
-import com.dalsalor.pay.entity.VoucherResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.dalsalor.pay.ChargeFlowTest.discount;
@@ -28,6 +26,7 @@ import static com.dalsalor.pay.FlowSupport.clickRow;
 import static com.dalsalor.pay.FlowSupport.started;
 import static com.dalsalor.pay.FlowSupport.tap;
 import static com.dalsalor.pay.FlowSupport.text;
+import static com.dalsalor.pay.FlowSupport.voucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,16 +72,6 @@ public class SubmitFlowTest extends ServerTest {
             }
         });
         return list;
-    }
-
-    private static int voucher(RecyclerView list, String code) {
-        List<?> data = adapter(list).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (code.equals(((VoucherResult.VoucherEntity) data.get(i)).getVoucher_code())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no voucher " + code);
     }
 
     /** Chooses balance, taps pay and, in the password pop-up, confirms the password. */
