@@ -837,12 +837,12 @@ public class RequestCenter {
      */
     public static void getGameInfoByName( String gamename,String page,  DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
-        params.put("cid","490");
-        params.put("phone","13800000000");
-        params.put("token","");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
-        params.put("appuserid", "35");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         params.put("gamename", gamename);
         params.put("page",page);
         CommonOkHttpClient
@@ -854,12 +854,12 @@ public class RequestCenter {
      */
     public static void getDiscountInfo( String gameid,String pid,   DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
-        params.put("cid","490");
-        params.put("phone","13800000000");
-        params.put("token","");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
-        params.put("appuserid", "35");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         params.put("gameid", gameid);
         params.put("pid", pid);
         CommonOkHttpClient
@@ -871,12 +871,12 @@ public class RequestCenter {
      */
     public static void getDownloadInfo( String gameid,String platformid,   DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
-        params.put("cid","490");
-        params.put("phone","13800000000");
-        params.put("token","");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
-        params.put("appuserid", "35");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         params.put("gameid", gameid);
         params.put("platformid", platformid);
         CommonOkHttpClient
@@ -888,12 +888,12 @@ public class RequestCenter {
      */
     public static void gameSearchRecordList( DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
-        params.put("cid","490");
-        params.put("phone","13800000000");
-        params.put("token","");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
-        params.put("appuserid", "35");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/Game/gameSearchRecordList", params), new DisposeDataHandle(listener, clzz));
     }
@@ -903,12 +903,12 @@ public class RequestCenter {
      */
     public static void gamehomeGameSearchRecordList( DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
-        params.put("cid","490");
-        params.put("phone","13800000000");
-        params.put("token","");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
-        params.put("appuserid", "80");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/Game/homeGameSearchRecordList", params), new DisposeDataHandle(listener, clzz));
     }
@@ -918,13 +918,13 @@ public class RequestCenter {
      */
     public static void getHotCommentGame( String gamename,DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
-        params.put("cid", "490");
-        params.put("phone", "13800000000");
-        params.put("token", "");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
         params.put("gamename", gamename);
-        params.put("appuserid", "80");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/checkhotcomment23", params), new DisposeDataHandle(listener, clzz));
     }
@@ -935,12 +935,12 @@ public class RequestCenter {
     public static void getHotGameInfoByName(String gamename,String page,DisposeDataListener listener, Class<?> clzz) {
         // Uses the same endpoint as getHotCommentGame. This call also sends page.
         RequestParams params = new RequestParams();
-        params.put("cid", "490");
-        params.put("phone", "13800000000");
-        params.put("token", "");
+        params.put("cid", AppParamsUtils.getCid() + "");//渠道id
+        params.put("phone", AppParamsUtils.getPhone());//手机号
+        params.put("token", AppParamsUtils.getToken());//token
         params.put("os", "1");//   //手机系统：ios=2;android=1
         params.put("versionCode", "22");//版本
-        params.put("appuserid", "35");//用户id
+        params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         params.put("gamename", gamename);
         params.put("page", page);
         CommonOkHttpClient

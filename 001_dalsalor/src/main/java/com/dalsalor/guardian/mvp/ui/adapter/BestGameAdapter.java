@@ -64,9 +64,9 @@ public class BestGameAdapter extends BaseQuickAdapter {
                 } else {
                     holder.setGone(R.id.home_best_discount_tv, true);
                 }
-                // Throws if the discount text is null or not numeric. Example: "0.65" times 10 is
-                // 6.5, shown as "6.5折".
-                double frist_discount = Double.parseDouble(item.getFrist_discount()) * 10;
+                // A null or empty discount text gives 0. Example: "0.65" times 10 is 6.5, shown as
+                // "6.5折".
+                double frist_discount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount()) * 10;
                 String discountText = discountFormat.format(frist_discount) + "折";
 
                 holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);

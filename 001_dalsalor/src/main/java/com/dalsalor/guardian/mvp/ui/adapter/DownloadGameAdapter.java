@@ -47,9 +47,9 @@ public class DownloadGameAdapter extends BaseQuickAdapter {
     }
 
     protected void bindDownloadItem(BaseViewHolder holder, HomeDataResult.DataBean.ListBean item){
-        // Parsed for every item, even when no discount is shown, so each item needs a numeric
-        // first discount; null or non-numeric text throws. Example: "0.8" gives "8.0折".
-        double frist_discount = Double.parseDouble(item.getFrist_discount())*10;
+        // Parsed for every item that has a first discount; a null or empty one gives 0, as its text
+        // is only shown for a discounted item. Example: "0.8" gives "8.0折".
+        double frist_discount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount())*10;
         String discountText = discountFormat.format(frist_discount) + "折";
         holder.setText(R.id.home_download_name_tv, TextUtils.isEmpty(item.getGamename())?"":item.getGamename());
         holder.setText(R.id.home_download_number_tv, item.getDownloadnum() + "");

@@ -64,9 +64,8 @@ public class HomeCardAdapter extends BaseQuickAdapter {
                     holder.setGone(R.id.home_card_discount_tv, true);
                 }
 
-                // Worked example: "0.65" gives 6.5 and shows "6.5折". A null or non-numeric value
-                // throws here and is not caught.
-                double f = Double.parseDouble(listBean.getFrist_discount());
+                // Worked example: "0.65" gives 6.5 and shows "6.5折". A null or empty value gives 0.
+                double f = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
                 double dou = f * 10;
                 String s = discountFormat.format(dou) + "折";
 

@@ -52,8 +52,8 @@ public class HomeDiscountAdapter extends BaseQuickAdapter {
 
         TextView gameDiscountValueTV = holder.getView(R.id.home_discount_values_tv);
         int position = holder.getAdapterPosition();
-        // Only positions 1 to 3 get a ranked background; any other position leaves the background
-        // unchanged.
+        // Only positions 1 to 3 get a ranked background; any other position has none, so a
+        // recycled row does not keep a ranked one.
         switch (position) {
             case 1:
                 holder.getView(R.id.rcv_home_girl_layout).setBackgroundResource(R.drawable.ic_home_discount_bg1);
@@ -65,6 +65,10 @@ public class HomeDiscountAdapter extends BaseQuickAdapter {
 
             case 3:
                 holder.getView(R.id.rcv_home_girl_layout).setBackgroundResource(R.drawable.ic_home_discount_bg3);
+                break;
+
+            default:
+                holder.getView(R.id.rcv_home_girl_layout).setBackgroundResource(0);
                 break;
         }
 
@@ -82,8 +86,8 @@ public class HomeDiscountAdapter extends BaseQuickAdapter {
                 }
 
                 // Worked example: "0.65" gives 6.5 and shows "6.5折". The text is set even while
-                // hidden. Non-numeric input throws here.
-                double f = Double.parseDouble(listBean.getFrist_discount());
+                // hidden. A null or empty value gives 0.
+                double f = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
                 double dou = f * 10;
                 String s = discountFormat.format(dou) + "折";
 

@@ -50,9 +50,9 @@ public class HomeIndexAdapter extends BaseQuickAdapter {
 
         //折扣
         TextView gameDiscountTV = holder.getView(R.id.home_index_discount_tv);
-        // Parsed for every item before the visibility checks, so each item needs a numeric
-        // frist_discount. For example, "0.65" gives "6.5折". A parse error is not caught.
-        double f = Double.parseDouble(listBean.getFrist_discount());
+        // Parsed for every item before the visibility checks; a null or empty frist_discount gives
+        // 0. For example, "0.65" gives "6.5折".
+        double f = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
         double dou = f * 10;
         String s = discountFormat.format(dou) + "折";
         //显示折扣

@@ -86,6 +86,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter {
         if (TextUtils.isEmpty(listBean.getAdmin_desc())) {
             gameDescribe.setVisibility(View.GONE);
         } else {
+            gameDescribe.setVisibility(View.VISIBLE);
             // Removes only "\r\n" pairs; a lone "\n" is kept.
             gameDescribe.setText(listBean.getAdmin_desc().replace("\r\n",""));
         }

@@ -53,10 +53,12 @@ public class StrategyGameAdapter extends BaseQuickAdapter {
                 // setGone(id, false) hides the view, so status "2" hides the discount label.
                 if("2".equals(rechargeStatus)){
                     holder.setGone(R.id.home_strateg_discount4_tv, false);
+                } else {
+                    holder.setGone(R.id.home_strateg_discount4_tv, true);
                 }
-                // Throws if the discount text is null or not numeric. Example: "0.55" times 10 is
-                // 5.5, shown as "5.5折".
-                double frist_discount = Double.parseDouble(item.getFrist_discount())*10;
+                // A null or empty discount text gives 0. Example: "0.55" times 10 is 5.5, shown as
+                // "5.5折".
+                double frist_discount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount())*10;
                 String discountText = discountFormat.format(frist_discount)+"折";
                 holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
                 holder.setText(R.id.home_strateg_discount4_tv, discountText);
@@ -94,9 +96,11 @@ public class StrategyGameAdapter extends BaseQuickAdapter {
                             .cacheStrategy(3)
                             .imageView((ImageView) holder.getView(R.id.home_strateg_icon4_img))
                             .build());
-            holder.setText(R.id.home_strateg_name4_tv, item.getGamename())
-                    .setText(R.id.home_strateg_size4_tv, item.getSize() + "/" + item.getType());
+        } else {
+            ((ImageView) holder.getView(R.id.home_strateg_icon4_img)).setImageResource(R.mipmap.icon_game_default);
         }
+        holder.setText(R.id.home_strateg_name4_tv, item.getGamename())
+                .setText(R.id.home_strateg_size4_tv, item.getSize() + "/" + item.getType());
     }
 
 }
