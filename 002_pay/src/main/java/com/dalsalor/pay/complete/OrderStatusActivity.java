@@ -109,9 +109,8 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
     protected void initData() {
         orderid = getIntent().getStringExtra("order");
         if (TextUtils.isEmpty(orderid)) {
-            // finish() does not return, so the rest of this method still runs and the first poll
-            // is still posted with an empty order id.
             finish();
+            return;
         }
         mBtnBack.setImageResource(R.drawable.pay_icon_quit);
         mTitle.setText("充值");
@@ -233,8 +232,7 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
             } else {
                 avi.setVisibility(View.GONE);
                 mPayStatus.setText("充值失败");
-                // In the failure state, avi2's visibility is left as it was, and only its image
-                // changes.
+                avi2.setVisibility(View.VISIBLE);
                 avi2.setBackgroundResource(R.drawable.pay_ic_cry);
             }
             mAccount.setText(detail.getInput_account());
@@ -242,9 +240,9 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
             if (!TextUtils.isEmpty(detail.getGameicon())) {
                 Glide.with(this).load(detail.getGameicon()).into(mGameIcon);
             }
-            // This reloads the icon only when the URL is empty, and then after ImageLoader has
-            // already been given the same URL.
-            if (TextUtils.isEmpty(detail.getPlatformIcon())) {
+            // This reloads the icon only when there is a URL, after ImageLoader has already been
+            // given the same URL.
+            if (!TextUtils.isEmpty(detail.getPlatformIcon())) {
                 Glide.with(this).load(detail.getPlatformIcon()).into(mPlatformIcon);
             }
             // Polling continues while the order is in progress and also after success (status 1);

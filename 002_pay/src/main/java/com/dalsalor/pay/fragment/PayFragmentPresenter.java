@@ -200,6 +200,10 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
             RequestCenter.getClassFyGameid(pid, gameid, new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult result) {
+                    if (result.getCode() != 0) {
+                        mView.showErrorMessage(result.getMsg());
+                        return;
+                    }
                     final String classId = result.getData();
                     RequestCenter.getDownloadUrl(pid, gameid, new DisposeDataListener<SubPackageResult>() {
                         @Override

@@ -73,9 +73,10 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         mSearchEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The actions are IME_ACTION_UNSPECIFIED (0) and IME_ACTION_SEARCH (3), and only
-                // when a key event came with them. Returning true consumes the action.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                // The actions are IME_ACTION_SEARCH (3), which the soft keyboard sends without a key
+                // event, and IME_ACTION_UNSPECIFIED (0) with a key event. Returning true consumes
+                // the action.
+                if (actionId == 3 || (actionId == 0 && event != null)) {
                     if (paySearchResultFragment != null&&!TextUtils.isEmpty(mSearchEd.getText().toString())){
                         paySearchResultFragment.refreshEmpty();
                     }

@@ -150,7 +150,7 @@ public class PaySearchPresenter extends BasePresenterImpl<SearchContract.View> i
     @Override
     public <T extends IPaySearchVO> void saveSearchRecord(Context context, T searchVO) {
         String oldText = SpUtils.getString(context, "searchGamesForPay", new String[]{""});
-        if(!TextUtils.isEmpty(searchVO.getGameName()) && !oldText.contains(searchVO.getGameName())){
+        if(!TextUtils.isEmpty(searchVO.getGameName()) && !("," + oldText).contains("," + searchVO.getGameName() + ",")){
             // Saving "a" to empty history stores "a,", and then saving "b" stores "b,a,".
             SpUtils.putString(context, "searchGamesForPay",searchVO.getGameName()+","+oldText);
         }
@@ -158,11 +158,11 @@ public class PaySearchPresenter extends BasePresenterImpl<SearchContract.View> i
 
     @Override
     public void delSearchRecord(Context context, String name) {
-        // Each entry is stored as name plus comma, so removing "name," removes that entry wherever
-        // it occurs.
-        String s1 = name + ",";
+        // Each entry is stored as name plus comma; with a comma put in front of the whole string,
+        // ",name," matches only whole entries, and the added comma is cut off again.
+        String s1 = "," + name + ",";
         // literal replacement: game names may contain regex metacharacters
-        String oldTxt = SpUtils.getString(context, "searchGamesForPay", new String[]{""}).replace(s1, "");
+        String oldTxt = ("," + SpUtils.getString(context, "searchGamesForPay", new String[]{""})).replace(s1, ",").substring(1);
         SpUtils.putString(context, "searchGamesForPay",oldTxt);
     }
 

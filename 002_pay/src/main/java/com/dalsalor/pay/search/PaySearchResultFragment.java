@@ -215,7 +215,9 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Drops the pending refresh so it cannot touch the adapter after the fragment stops.
+        // Drops the pending refresh so it cannot touch the adapter after the fragment stops, and
+        // the scroll listener, which onStart adds again.
         handler.removeCallbacks(runnable);
+        rv.clearOnScrollListeners();
     }
 }
