@@ -65,12 +65,12 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                 .registerItemType(0, 2130968806);
 
         // A non-null but empty platform list is replaced by everything PlatformManager loads; a
-        // null list is kept, and the log line below would then throw.
+        // null list is kept.
         if ((platformList != null) && (platformList.size() <= 0)) {
             platformManager = new PlatformManager();
             platformList = platformManager.loadAll();
         }
-        LogUtils.d("", "platformList==" + platformList.size());
+        LogUtils.d("", "platformList==" + (platformList == null ? 0 : platformList.size()));
     }
 
 

@@ -99,9 +99,8 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
                 //不可以渠道支付
                 //tv_rich_activity gone
                 helper.getView(R.id.tv_rich_activity).setVisibility(View.GONE);
-                // The score row is left untouched here, so a recycled row may still show an
-                // earlier score.
                 helper.getView(R.id.ll_charge_discont).setVisibility(View.GONE);
+                helper.getView(R.id.ll_scoreIcon).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,10 +120,10 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
             plarformIcon.setImageDrawable(null);
         }
         ImageView gameIcons = helper.getView(R.id.iv_charge_search_game_icon);
-        // With no game icon URL the old image is not cleared, so a recycled row keeps the previous
-        // game's icon.
         if (!TextUtils.isEmpty(item.getGameicon())) {
             ImageLoader.load(mContext, 2130903046, 2130903046, item.getGameicon(), gameIcons);
+        } else {
+            gameIcons.setImageDrawable(null);
         }
     }
 }

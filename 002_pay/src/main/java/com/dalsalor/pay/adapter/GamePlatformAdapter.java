@@ -485,6 +485,11 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                             case 7:
                                 //继续
                                 mBtnItemDownload.setState(7);
+                                // The row's task takes the stored offset, total and progress, so a
+                                // resume saves and reports them instead of zeros.
+                                downloadTask.setOffset(orffset);
+                                downloadTask.setTotal(total);
+                                downloadTask.setProgress(unique.getProgress());
                                 // The paused progress is restored only when the total is known. It
                                 // uses the same offset-times-100-over-total rule as the live
                                 // progress.
@@ -615,14 +620,16 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                                     //启动
                                     boolean isOpen = AppParamsUtils.doStartApplicationWithPackageName(mContext.getApplicationContext(),packageName);
                                     // A failed launch means the app is no longer installed, so the
-                                    // label goes back to download. The stored status is left
+                                    // button goes back to download. The stored status is left
                                     // unchanged.
                                     if(!isOpen){
                                         Toast.makeText(mContext.getApplicationContext(),"该应用已被卸载",Toast.LENGTH_SHORT).show();
+                                        mBtnItemDownload.setState(0);
                                         mBtnItemDownload.setText("下载");
                                     }
                                 }else{
                                     Toast.makeText(mContext.getApplicationContext(),"包名为空",Toast.LENGTH_SHORT).show();
+                                    mBtnItemDownload.setState(0);
                                     mBtnItemDownload.setText("下载");
                                 }
                             }

@@ -1,6 +1,7 @@
 package com.dalsalor.pay.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,6 +72,9 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                 helper.getView(R.id.v_del_dol).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A second tap before the list is laid out again finds no position and
+                        // is ignored.
+                        if (helper.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         ReportManager.sendAppEvent("recharge", "delhtschrecord", AppParamsUtils.getFrom(), "");
                         if (listener != null) listener.delAction(item.getGameName());
                         // The row is removed by its current adapter position, and the whole list
@@ -129,6 +133,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                 if (game.getType().equals("1")) {
                     tagContainerView.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(game.getPlatformIcon())) {
+                        ivPlatform1.setVisibility(View.VISIBLE);
                         loadImg(helper, game.getPlatformIcon(), ivPlatform1);
                     } else {
                         ivPlatform1.setVisibility(View.GONE);

@@ -21,10 +21,6 @@ public class ScoreVoucherAdapter extends BaseQuickAdapter<ScoreVoucherResult.Sco
 
     private Context mContext;
 
-    /**
-     * This constructor leaves mContext null, and Glide.with would then fail once a row with an
-     * icon is bound.
-     */
     public ScoreVoucherAdapter(@LayoutRes int layoutResId, @Nullable List<ScoreVoucherResult.ScoreVoucher> data) {
         super(layoutResId, data);
     }
@@ -37,9 +33,10 @@ public class ScoreVoucherAdapter extends BaseQuickAdapter<ScoreVoucherResult.Sco
 
     @Override
     protected void convert(BaseViewHolder helper, ScoreVoucherResult.ScoreVoucher item) {
-        // With no icon URL the background keeps whatever image the recycled row already had.
         if (!TextUtils.isEmpty(item.getGoodsicon())) {
-            Glide.with(mContext).load(item.getGoodsicon()).into((ImageView) helper.getView(R.id.img_voucher_bg));
+            Glide.with(helper.itemView.getContext()).load(item.getGoodsicon()).into((ImageView) helper.getView(R.id.img_voucher_bg));
+        } else {
+            ((ImageView) helper.getView(R.id.img_voucher_bg)).setImageResource(R.drawable.pay_ic_load_good);
         }
         helper.setText(R.id.tv_voucher_name, item.getGoodsname())
                 .setText(R.id.tv_voucher_price, item.getScore() + " 积分");

@@ -42,15 +42,15 @@ public class VoucherAdapter extends BaseQuickAdapter<VoucherResult.VoucherEntity
         }
 
         TextView tvMoney = helper.getView(R.id.tv_money);
-        // Longer amounts get smaller text so they fit the badge; five or more characters keep
-        // whatever size the recycled view last had.
+        // Longer amounts get smaller text so they fit the badge; four or more characters get the
+        // smallest size.
         if (item.getMoney().length() == 1) {
             tvMoney.setTextSize(16);
         } else if (item.getMoney().length() == 2) {
             tvMoney.setTextSize(12);
         } else if (item.getMoney().length() == 3) {
             tvMoney.setTextSize(10);
-        } else if (item.getMoney().length() == 4) {
+        } else if (item.getMoney().length() >= 4) {
             tvMoney.setTextSize(8);
         }
         tvMoney.setText(item.getMoney());

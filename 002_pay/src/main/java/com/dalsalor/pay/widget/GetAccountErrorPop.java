@@ -13,7 +13,7 @@ import com.dalsalor.pay.R;
 
 /**
  * Process-wide popup that tells the user an account could not be fetched. Each call to show
- * replaces the window it keeps.
+ * dismisses and replaces the window it keeps.
  */
 public class GetAccountErrorPop {
     private static GetAccountErrorPop singleton = null;
@@ -43,6 +43,9 @@ public class GetAccountErrorPop {
      * dismiss before show throws NullPointerException.
      */
     public void show(Context context) {
+        if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) {
+            mCustomPopupWindow.dismiss();
+        }
         View view = View.inflate(context, R.layout.pay_popup_get_account_error, null);
         TextView mTitleTv = (TextView) view.findViewById(2131755971);
         mTitleTv.setOnClickListener(new View.OnClickListener() {

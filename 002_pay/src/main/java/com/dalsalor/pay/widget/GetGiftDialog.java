@@ -24,14 +24,10 @@ import com.dalsalor.pay.R;
 public class GetGiftDialog extends Dialog implements View.OnClickListener {
 
     private static final String TAG = "-----GetGiftDialog-----";
-    /**
-     * Static fields are shared by every instance, so the latest dialog created overwrites the
-     * context and views of earlier ones.
-     */
-    private static Context mContext;
-    private static TextView mContentTv;
-    private static TextView mGetGiftBtn;
-    private static RelativeLayout mContentLayout;
+    private Context mContext;
+    private TextView mContentTv;
+    private TextView mGetGiftBtn;
+    private RelativeLayout mContentLayout;
     private String msg = "";
     private String gameId = "";
     private String platformid = "";

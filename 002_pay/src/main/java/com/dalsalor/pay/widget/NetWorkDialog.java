@@ -25,10 +25,12 @@ public class NetWorkDialog {
     public static boolean flag = false;
 
     /**
-     * Each call makes a new Dialog and drops the old reference without dismissing it, so an
-     * earlier one still showing stays on screen.
+     * Each call dismisses a dialog still showing and makes a new one.
      */
     private static void init(Context context) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         mContext = context;
         dialog = new Dialog(context, R.style.msDialog);
         view = LayoutInflater.from(context).inflate(R.layout.pay_dialog_network_err, null);

@@ -151,10 +151,10 @@ public class PayChannelToRechargedPop {
         @Override
         protected void convert(BaseViewHolder helper, PayChargePlatformItemBean item) {
             RoundImageView view = helper.getView(R.id.tv_icon);
-            // With an empty icon URL nothing is loaded, so a recycled holder can keep the icon of
-            // the item it showed before.
             if (!TextUtils.isEmpty(item.getPlatformicon())) { //渠道图标
                 ImageLoader.load(mContext, 2130903046, 2130903046, item.getPlatformicon(), view);
+            } else {
+                view.setImageDrawable(null);
             }
 
             // Both branches set the state, because holders are recycled; setting it only in one

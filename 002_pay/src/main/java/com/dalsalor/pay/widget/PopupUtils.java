@@ -177,10 +177,9 @@ public class PopupUtils {
             try {
                 if (userDataBean.getWechatarr() != null && userDataBean.getWechatarr().size() > 0) {
                     int weChatSize = userDataBean.getWechatarr().size();
-                    // Unlike the QQ loop, this one runs to the list size, so five or more entries
-                    // index past weChatTv. The exception is swallowed below and the WeChat section
-                    // is left partly filled.
-                    for (int i = 0; i < weChatSize; i++) {
+                    // Like the QQ loop, this one runs over the four slots; unused ones are hidden
+                    // and a list longer than four is cut to four.
+                    for (int i = 0; i < weChatTv.length; i++) {
                         if (userDataBean.getWechatarr().size() > i) {
                             weChatTv[i].setText(userDataBean.getWechatarr().get(i).getWechat());
                         } else {
@@ -215,7 +214,7 @@ public class PopupUtils {
                     mWeChat2Layout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-
+                LogUtils.d("", "获取微信客服异常");
             }
 
             if (TextUtils.isEmpty(userDataBean.getQqgroup())) {

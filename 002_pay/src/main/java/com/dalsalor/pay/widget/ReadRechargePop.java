@@ -36,9 +36,12 @@ public class ReadRechargePop {
 
     /**
      * Context must be an Activity because of the casts below. Any popup still open from an earlier
-     * call is not dismissed, only replaced in the field.
+     * call is dismissed first.
      */
     public void show(final Context context) {
+        if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) {
+            mCustomPopupWindow.dismiss();
+        }
 
         View view = View.inflate(context, R.layout.pay_popup_recharge_read, null);
         ImageView mCancelImg = view.findViewById(R.id.img_cancel);
@@ -72,12 +75,13 @@ public class ReadRechargePop {
         // Overrides the wrap width with 90% of the window width, in integer arithmetic.
         mCustomPopupWindow.setWidth(ScreenTools.getWindowsWidth((Activity) context) * 9 / 10);
         mCustomPopupWindow.show();
-        // Attached after show(). If show() is called twice before a dismiss, only the newer
-        // window's handle is kept, so an older window can only be closed by touches within it.
+        // Attached after show(). The closed window is let go, so the singleton does not keep the
+        // Activity.
         mCustomPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ScreenTools.setBackgroundAlpha((Activity) context, 1f);
+                mCustomPopupWindow = null;
             }
         });
 
@@ -85,9 +89,9 @@ public class ReadRechargePop {
     }
 
     /**
-     * Throws if show() has never run.
+     * Does nothing once the popup is closed.
      */
     public void dismiss() {
-        mCustomPopupWindow.dismiss();
+        if (mCustomPopupWindow != null) mCustomPopupWindow.dismiss();
     }
 }
