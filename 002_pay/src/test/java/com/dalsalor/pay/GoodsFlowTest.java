@@ -6,21 +6,28 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalsalor.pay.charge.goods.GoodsChargeActivity;
+import com.dalsalor.pay.charge.goods.GoodsChargePresenter;
+import com.dalsalor.pay.entity.GamePayMessage;
 import com.dalsalor.pay.check.CheckGameActivity;
 import com.dalsalor.pay.search.PaySearchActiviy1;
 import com.dalsalor.pay.widget.AmountView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.dalsalor.pay.CheckGameFlowTest.indexOfType;
 import static com.dalsalor.pay.ChargeFlowTest.type;
+import static com.dalsalor.pay.FlowSupport.adapter;
 import static com.dalsalor.pay.FlowSupport.clickRow;
 import static com.dalsalor.pay.FlowSupport.started;
 import static com.dalsalor.pay.FlowSupport.text;
+import static com.dalsalor.pay.FlowSupport.voucher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +136,43 @@ public class GoodsFlowTest extends ServerTest {
         latestPopup().getContentView().findViewById(R.id.btn_set_pwd).performClick();
         assertEquals("com.dalsalor.guardian.mvp.ui.activity.SetPayPwdActivity",
                 shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+
+        // WeChat with no account is refused before any order is sent
+        GamePayMessage message = new GamePayMessage();
+        message.setPid("100");
+        message.setAmount("6.0");
+        message.setGameid("0");
+        message.setGamename("元宝礼包");
+        message.setGameType("2");
+        message.setGoodsid("6001");
+        new GoodsChargePresenter(none, null).wechatPay(message);
+        assertEquals("请输入正确的账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job7_voucherChosenThenListReloadedOnResumeIsDropped() {
+        GoodsChargeActivity goods = open(purchaseRecord(), "500.00");
+        final RecyclerView list = goods.findViewById(R.id.rcv_voucher);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter(list).getData().size() == 2;
+            }
+        });
+        clickRow(list, voucher(list, "V10ALL"));
+        assertEquals("V10ALL", goods.voucherCode);
+
+        // back from another page: the list comes again, all unchecked
+        final List<?> shown = adapter(list).getData();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(goods);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(goods);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter(list).getData() != shown;
+            }
+        });
+        assertEquals("", goods.voucherCode);
+        assertEquals("6元", text(goods, R.id.tv_goods_sum_final));
     }
 }

@@ -194,7 +194,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
             showErrorMessage("请输入购买数量");
         } else {
             try {
-                int amount = Integer.valueOf(price * mAmount + "");
+                float amount = Float.valueOf(price * mAmount + "");
 
                 if (amount <= 0) {
                     showErrorMessage("输入的金额有误，请重新输入");
@@ -325,6 +325,9 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
             mAutoRelativeLayoutGroup.setVisibility(View.VISIBLE);
             mVoucherEntityList.clear();
             mVoucherEntityList.addAll(voucherList);
+            // The new items arrive unchecked, so the chosen voucher is dropped as well.
+            voucherCode = "";
+            voucherMoney = 0;
             // showMoneyData runs before the adapter receives the new list. It also refreshes
             // mAmount from the amount view, which getPayParams relies on.
             showMoneyData();
@@ -334,6 +337,12 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
             if (voucherList.size() <= 2) {
                 mVoucherMore.setVisibility(View.GONE);
             } else {
+                mVoucherMore.setVisibility(View.VISIBLE);
+                isExpand = false;
+                Drawable drawable_n = getResources().getDrawable(R.mipmap.ic_down_arrow);
+                drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(),
+                        drawable_n.getMinimumHeight());
+                mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
 
                 ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
                 layoutParams.height = voucherHeight;
@@ -447,8 +456,9 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
         }
 
         if (mGamesItem != null) {
-            // The voucher value is reset whenever a new order is loaded, so a previous selection
-            // is not subtracted from the new total.
+            // The voucher is reset whenever a new order is loaded, so a previous selection is
+            // neither subtracted from the new total nor sent with the new order.
+            voucherCode = "";
             voucherMoney = 0;
 
             // 平台id

@@ -561,18 +561,26 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
 
 
     /**
-     * An empty or null list hides the voucher block and clears any chosen voucher. With more than
-     * two vouchers, the list is clamped to one row's height until "more" expands it.
+     * Any new list clears the chosen voucher, as its items arrive unchecked; an empty or null list
+     * also hides the voucher block. With more than two vouchers, the list is clamped to one row's
+     * height until "more" expands it.
      */
     @Override
     public void showVoucher(List<VoucherResult.VoucherEntity> data) {
         if (null != data && data.size() > 0) {
             mAutoRelativeLayoutGroup.setVisibility(View.VISIBLE);
+            voucherCode = "";
+            voucherMoney = 0;
             showMoneyData();  // 显示代金券相关数据
             mVoucherAdapter.setNewData(data);
             if (data.size() <= 2) {
                 mVoucherMore.setVisibility(View.GONE);
             } else {
+                mVoucherMore.setVisibility(View.VISIBLE);
+                isExpand = false;
+                Drawable drawable_n = getResources().getDrawable(R.mipmap.ic_down);
+                drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
+                mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
                 ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
                 layoutParams.height = voucherHeight;
                 mVoucherRecycler.setLayoutParams(layoutParams);

@@ -112,9 +112,13 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 							}
 
 							public void onFailure(Object reasonObj) {
-
+								if (mView != null) {
+									mView.showInfo("网络异常");
+								}
 							}
 						},PayBaseResult.class);
+			} else if (AppParamsUtils.getUserData() == null) {
+				mView.showInfo("请先登录");
 			} else {
 				// getGameType() must not be null here; "1" marks a game recharge, any other value
 				// a goods purchase.
@@ -136,8 +140,7 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 	private String getZfbPayUrl(GamePayMessage payMessage) {
 		String url = "";
 		try {
-			// If getUserData() returns null, the exception is caught below and the caller receives
-			// an empty URL.
+			// zfbPay opens this URL only for a cached user, so getUserData() is not null here.
 			String appuserid = AppParamsUtils.getUserData().getId();
 			url = "https://app.pay-host.example/index/recharge/rechargeali" + "?pid=" + encodeParam(payMessage.getPid()) + "&cid=" + encodeParam(AppParamsUtils.getCid()) + "&os=1" +
 					"&appuserid=" + encodeParam(appuserid) + "&account=" + encodeParam(payMessage.getPackageAccount()) +
@@ -153,7 +156,7 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 					"&inputaccount=" + encodeParam(payMessage.getAccount()) +
 					"&wap=1&voucher_code=" + encodeParam(payMessage.getVoucherCode());
 		} catch (Exception e) {
-			// On any failure the method still returns "" and toWebPay is called with it.
+			// On any other failure the method still returns "" and toWebPay is called with it.
 			e.printStackTrace();
 		}
 		return url;
@@ -259,8 +262,8 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 			mView.showInfo("请选择游戏");
 		} else if (TextUtils.isEmpty(payMessage.getGamename())) {
 			mView.showInfo("请选择游戏");
-		} else if (TextUtils.isEmpty(payMessage.getAmount())) {
-			mView.showInfo("请输入账号");
+		} else if (TextUtils.isEmpty(payMessage.getAccount())) {
+			mView.showInfo("请输入正确的账号");
 		} else if (!payMessage.getGameType().equals("1") && TextUtils.isEmpty(payMessage.getGoodsid())) {
 			mView.showInfo("商品id异常");
 		}else {
