@@ -2,6 +2,7 @@ package com.dalsalor.pay;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,12 +10,15 @@ import android.widget.PopupWindow;
 
 import com.dalsalor.pay.charge.discount.DiscountChargeActivity;
 import com.dalsalor.pay.charge.submit.SubmitActivity;
+import com.dalsalor.pay.charge.submit.paytype.PayTypeFragment;
+import com.dalsalor.pay.charge.submit.paytype.PayTypePresenter;
 import com.dalsalor.pay.charge.submit.voucher.VoucherFragment;
 import com.dalsalor.pay.complete.OrderStatusActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -113,6 +117,36 @@ public class SubmitFlowTest extends ServerTest {
         clickRow(list, voucher(list, "V100ALL"));
         assertEquals("¥80(续充)", text(screen, R.id.tv_pay_amount));
         assertEquals("¥80(续充)", text(charge, R.id.tv_amount_pay));
+    }
+
+    @Test
+    public void job5_aVoucherChosenBeforeLeavingIsDroppedWhenTheListReloads() {
+        ActivityController<SubmitActivity> back = Robolectric.buildActivity(SubmitActivity.class, submit("tt_9912", "100").getIntent()).setup();
+        RecyclerView list = vouchers(back.get());
+        clickRow(list, voucher(list, "V10ALL"));
+        assertEquals("¥70(续充)", text(back.get(), R.id.tv_pay_amount));
+        back.pause().resume();
+        waitForText(back.get().getWindow().getDecorView(), R.id.tv_pay_amount, "¥80(续充)");
+        assertEquals("¥80(续充)", text(charge, R.id.tv_amount_pay));
+    }
+
+    @Test
+    public void job5_aPlatformWithNoServiceStillOpens() {
+        Bundle params = new Bundle();
+        params.putString("platformid", "2");
+        params.putString("pfgameid", "1");
+        SubmitActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), SubmitActivity.class)
+                .putExtra(SubmitActivity.PAY_BUNDLE_NAME, params));
+        settle();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void job5_userServiceAnswerAfterTheScreenClosed() {
+        PayTypePresenter presenter = new PayTypePresenter(new PayTypeFragment(), null);
+        presenter.getUserService();
+        presenter.destroy();
+        settle();
     }
 
     @Test

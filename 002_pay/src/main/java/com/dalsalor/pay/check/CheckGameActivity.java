@@ -191,8 +191,8 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         platforms = platformManager.loadAll();
 
         // The platform table comes from the local database. Only when that is empty is it fetched,
-        // and insertPlatform then appends the result to this list and persists it. Lookups made
-        // before that returns resolve to null.
+        // and insertPlatform then appends the result to this list, persists it and redraws the
+        // game card, whose lookups made before that returned null.
         if (platforms.size() == 0) {
             mPresenter.getPlatforms();
         } else {
@@ -499,6 +499,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     public void insertPlatform(List<Platform> result) {
         platforms.addAll(result);
         platformManager.insertList(result);
+        setGameData(gameName, gameIcon, platformId, mGameAccountEd.getText().toString(), platformname);
     }
 
     @Override

@@ -347,7 +347,9 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
                             }
 
                             public void onFailure(Object reasonObj) {
-
+                                if (mView != null) {
+                                    mView.showErrorMessage("网络异常");
+                                }
                             }
                         }, BaseResult.class);
             } else {//直接跳转
@@ -536,11 +538,10 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
     }
 
     /**
-     * Converts the value with String.valueOf before encoding, so a null field becomes the text
-     * "null" in the query rather than being left out.
+     * Converts the value with String.valueOf before encoding; a null field is sent as "".
      */
     private static String encodeQueryValue(Object value) {
-        return Uri.encode(String.valueOf(value));
+        return Uri.encode(value == null ? "" : String.valueOf(value));
     }
 
     private String getZfbPayUrl(GamePayMessage gamePayMessage) {

@@ -148,9 +148,9 @@ public class SubmitActivity extends BasePresenterActivity<SubmitPresenter> imple
             } else {
                 finish();
             }
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -457,7 +457,14 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
 
     @Override
     public void showVoucherList(List<VoucherResult.VoucherEntity> data) {
+        // No adapter when the platform has no service (initData skips the list).
+        if (mVoucherAdapter == null) return;
+        // The new list comes unchecked, so the stored choice is dropped with it.
+        voucherMoney = 0;
+        voucherCode = "";
         mVoucherAdapter.setNewData(data);
+        changeAmountTips();
+        EventBus.getDefault().post(voucherMoney, "voucher_check");
     }
 
     @Override

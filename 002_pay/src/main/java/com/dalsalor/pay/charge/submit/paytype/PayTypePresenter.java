@@ -109,9 +109,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
         RequestCenter.getUserService(new DisposeDataListener<UserServiceResult>() {
             @Override
             public void onSuccess(UserServiceResult result) {
-                // Unlike the other callbacks, this one does not check mView for null before using
-                // it.
-                if(result.getCode() == 0){
+                if(mView != null && result.getCode() == 0){
                     mView.showUserService(result.getData());
                 }
             }
@@ -158,7 +156,9 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
 
                             @Override
                             public void onFailure(Object reasonObj) {
-
+                                if(mView != null){
+                                    mView.failure("网络异常");
+                                }
                             }
                         }, PayBaseResult.class);
             } else {
@@ -244,11 +244,10 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
     }
 
     /**
-     * String.valueOf turns null into the text "null", which is then sent as the literal value. For
-     * example, a missing voucher code is sent as voucher_code=null.
+     * A null value is sent as "", e.g. a missing voucher code as voucher_code=.
      */
     private static String encodeParam(Object value) {
-        String text = String.valueOf(value);
+        String text = value == null ? "" : String.valueOf(value);
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
