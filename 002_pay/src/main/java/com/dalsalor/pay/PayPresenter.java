@@ -546,12 +546,11 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
 
     /**
      * Takes Object so non-String values such as the goods number go through String.valueOf first;
-     * a null becomes the text "null", not an empty value. UTF-8 is always available on Android, so
-     * the catch only returns the raw text as a fallback that keeps the signature free of checked
-     * exceptions.
+     * a null is sent as "". UTF-8 is always available on Android, so the catch only returns the
+     * raw text as a fallback that keeps the signature free of checked exceptions.
      */
     private static String encodeParam(Object value) {
-        String text = String.valueOf(value);
+        String text = value == null ? "" : String.valueOf(value);
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {

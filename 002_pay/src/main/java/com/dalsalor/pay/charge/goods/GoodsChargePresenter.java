@@ -195,12 +195,12 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 	}
 
 	/**
-	 * Every value goes through String.valueOf first, so a null field is sent as the text "null"
-	 * and numbers such as the goods count are sent as their decimal text; UTF-8 form encoding
-	 * turns spaces into "+" and Chinese text into percent escapes.
+	 * Every value goes through String.valueOf first, so a null field is sent as "" and numbers
+	 * such as the goods count are sent as their decimal text; UTF-8 form encoding turns spaces
+	 * into "+" and Chinese text into percent escapes.
 	 */
 	private static String encodeParam(Object value) throws UnsupportedEncodingException {
-		return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		return URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8");
 	}
 
 	public void ptbPay(GamePayMessage payMessage, String secretPassword) {
