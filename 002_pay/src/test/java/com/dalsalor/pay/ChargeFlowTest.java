@@ -7,11 +7,14 @@ import android.widget.EditText;
 
 import com.dalsalor.pay.charge.discount.DiscountChargeActivity;
 import com.dalsalor.pay.charge.post.PostChargeActivity;
+import com.dalsalor.pay.charge.post.PostChargePresenter;
 import com.dalsalor.pay.check.CheckGameActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -23,6 +26,7 @@ import static com.dalsalor.pay.FlowSupport.tap;
 import static com.dalsalor.pay.FlowSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The charge screens of the newer flow: amount, discount, price and their checks (job 4). */
@@ -121,6 +125,8 @@ public class ChargeFlowTest extends ServerTest {
         refused(screen, R.id.btn_pay, "请输入提单金额");
         type(screen, R.id.et_charge_amount, "0");
         refused(screen, R.id.btn_pay, "输入的金额有误，请重新输入");
+        type(screen, R.id.et_charge_amount, "99999999999");
+        refused(screen, R.id.btn_pay, "输入的金额有误，请重新输入");
         type(screen, R.id.et_charge_amount, "20");
         refused(screen, R.id.btn_pay, "请输入密码");
         type(screen, R.id.et_password, "bdpass1");
@@ -141,5 +147,15 @@ public class ChargeFlowTest extends ServerTest {
         assertEquals("双线1服", pay.getString("server"));
         assertEquals("李逍遥", pay.getString("rolename"));
         assertEquals("bd_user", pay.getString("account"));
+    }
+
+    @Test
+    public void postWithoutPlatformShowsTheErrorAndCloses() {
+        ActivityController<PostChargeActivity> post = Robolectric.buildActivity(PostChargeActivity.class, new Intent()).setup();
+        assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(post.get().isFinishing());
+        post.destroy();
+        ((PostChargePresenter) ReflectionHelpers.getField(post.get(), "mPresenter")).getPlatforms();
+        settle();   // the platform list answers after the screen is gone
     }
 }

@@ -102,6 +102,8 @@ public class PayActivityChargeTest extends PayScreenTest {
                 {"et_td_server", "双线1服", null},
                 {"et_td_rolename", "", "请输入角色名"},
                 {"et_td_rolename", "李逍遥", null},
+                {"et_amount", "12.5", "输入的金额有误，请重新输入"},
+                {"et_amount", "68", null},
         };
         waitFor(new Callable<Boolean>() {
             @Override
@@ -122,6 +124,18 @@ public class PayActivityChargeTest extends PayScreenTest {
         waitForToast("支付失败");
         assertEquals("0", server.orderStatus(server.lastOrderId()));
         assertEquals(500.0, server.balance("35"), 0.001);
+    }
+
+    @Test
+    public void postVoucherChoiceIsDroppedWhenAnotherOrderIsLoaded() {
+        open();
+        tapRecent(2);
+        RecyclerView vouchers = inFragment(R.id.rcv_voucher);
+        waitFor(FlowSupport.showing(inFragment(R.id.layout_charge_voucher)));
+        tapRow(vouchers, FlowSupport.voucher(vouchers, "V10ALL"));
+        assertEquals("V10ALL", shown().getPayParams().getVoucherCode());
+        tapRecent(2);
+        assertEquals("", shown().getPayParams().getVoucherCode());
     }
 
     @Test

@@ -222,9 +222,8 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         } else if (TextUtils.isEmpty(mEtAmount.getText().toString().trim())) {
             showErrorMessage("请输入金额");
         } else {
-            // A non-integer amount such as "12.5" makes the parse throw; the exception is only
-            // printed, and the checks go on to the password and later fields, so such an amount
-            // can still pass.
+            // A non-integer amount such as "12.5" makes the parse throw and counts as a wrong
+            // amount.
             try {
                 int money = Integer.valueOf(mEtAmount.getText().toString().trim()).intValue();
                 if (money < 1) {
@@ -236,6 +235,8 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showErrorMessage("输入的金额有误，请重新输入");
+                return isOK;
             }
             if (TextUtils.isEmpty(mEtPayTDPassword.getText().toString().trim())) {
                 showErrorMessage("请输入充值账号的密码");
@@ -489,11 +490,20 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
             mVoucherEntityList.clear();
             mVoucherEntityList.addAll(data);
             mVoucherAdapter.setNewData(mVoucherEntityList);
+            // The new rows are unchecked, so an earlier choice is dropped and the price shown again.
+            voucherCode = "";
+            voucherMoney = 0;
+            showMoneyData();
             // Two or fewer vouchers fit in one row, so the expand control is hidden; more start
             // collapsed at one row.
             if (data.size() <= 2) {
                 mVoucherMore.setVisibility(View.GONE);
             } else {
+                mVoucherMore.setVisibility(View.VISIBLE);
+                isExpand = false;
+                Drawable drawable_n = getResources().getDrawable(R.drawable.curr_down);
+                drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
+                mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
                 ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
                 layoutParams.height = voucherHtight;
                 mVoucherRecycler.setLayoutParams(layoutParams);
@@ -507,6 +517,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
             mVoucherEntityList.clear();
             voucherCode = "";
             voucherMoney = 0;
+            showMoneyData();
         }
     }
 
@@ -660,6 +671,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         if (mGamesItem != null) {
             discount = null;
             isExpand = false;
+            voucherCode = "";
             voucherMoney = 0;
             pid = mGamesItem.order.getPlatformid();
             gamename = mGamesItem.order.getPfgamename();

@@ -165,6 +165,9 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
             LogUtils.e("----", platforms.size());
         }
         initParams();
+        if (isFinishing()) {
+            return;
+        }
         initUi();
         initDiscount();
         initService();
@@ -310,15 +313,19 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
         server = intent.getStringExtra("server");
         platformname = intent.getStringExtra("platformname");
         platformicon = intent.getStringExtra("platformicon");
-        // Integer.valueOf runs before the emptiness check below, so a missing or non-numeric
-        // platformid throws here instead of reaching showError.
-        mService = PlatformFactory.getPlatformService(Integer.valueOf(platformid));
+        // A missing or non-numeric platformid leaves mService null, so the check below shows the
+        // error.
+        try {
+            mService = PlatformFactory.getPlatformService(Integer.valueOf(platformid));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         if (mService == null || TextUtils.isEmpty(platformid) || TextUtils.isEmpty(gameid) || TextUtils.isEmpty(account)) {
             showError("参数异常");
-            // finish() does not return from this method; checkToken and the rest of initData still
-            // run afterwards.
+            // initData stops once the screen is finishing.
             finish();
+            return;
         }
         checkToken();
     }
@@ -443,6 +450,10 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
                 discount = Float.valueOf(data.getDiscount());
                 // The discount is shown in tenths, so 0.85 appears as 8.5 followed by the 折 unit.
                 mTvDiscount.setText(chargeTips + ConvertUtils.FloatToString(discount * 10) + "折");
+                // An amount typed before the discount arrived is priced again.
+                if (!TextUtils.isEmpty(mEtAmount.getText().toString())) {
+                    mAmountListener.afterTextChanged(mEtAmount.getText());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 // On a parse failure discount keeps its previous value while the label is cleared.
@@ -460,6 +471,7 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
     public void showScoreTips(ScoreResult.Score data) {
         if (data != null) {
             mTvScoreTips.setText(data.getMsg());
+            mTvScoreTips.setVisibility(View.VISIBLE);
             // Kept for the submit Bundle; a null result leaves the last score in place.
             score = data.getScore();
         }
@@ -484,12 +496,12 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
             case R.id.btn_pay:
                 ReportManager.sendAppEvent("recharge", "clickcharge", AppParamsUtils.getFrom(), "");
 
-                // Checks run in this order and stop at the first failure. Integer.valueOf throws
-                // on non-numeric or overflowing input; nothing here catches it.
+                // Checks run in this order and stop at the first failure. An amount too large for
+                // an int counts as a wrong amount.
                 if (TextUtils.isEmpty(mEtAmount.getText().toString())) {
                     showInfo("请输入提单金额");
                     break;
-                } else if (Integer.valueOf(mEtAmount.getText().toString()) < 1) {
+                } else if (mEtAmount.getText().length() > 9 || Integer.valueOf(mEtAmount.getText().toString()) < 1) {
                     showInfo("输入的金额有误，请重新输入");
                     break;
                 } else if (TextUtils.isEmpty(mEtPassword.getText().toString())) {

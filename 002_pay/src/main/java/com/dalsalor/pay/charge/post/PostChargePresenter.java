@@ -10,7 +10,7 @@ import com.dalsalor.pay.entity.UserServiceResult;
 
 /**
  * Presenter for the post-charge screen. Every callback checks the view before use because replies
- * can arrive after the view is gone; getPlatforms does not.
+ * can arrive after the view is gone.
  */
 public class PostChargePresenter extends BasePresenter<PostChargeModel,PostChargeContract.View>implements PostChargeContract.Presenter{
     public PostChargePresenter(PostChargeContract.View view,PostChargeModel model) {
@@ -27,10 +27,9 @@ public class PostChargePresenter extends BasePresenter<PostChargeModel,PostCharg
                 mView.showLimit(platforms.getData().getMinimum_lading());
             }
 
-            // Failures are ignored here, so a network error leaves the limit unset without telling
-            // the user.
             public void onFailure(Object reasonObj) {
-
+                if (mView!=null)
+                    mView.showError("网络异常");
             }
         },UserServiceResult.class);
     }
@@ -88,13 +87,14 @@ public class PostChargePresenter extends BasePresenter<PostChargeModel,PostCharg
         RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
             @Override
             public void onSuccess(PlatformResult responseObj) {
-                // No view or code check here: this runs even after the view is detached and even
-                // on a non-zero code.
-                mView.insertPlatform(responseObj.getData());
+                // The reply carries no code; a refused one has no data.
+                if (mView!=null && responseObj.getData()!=null)
+                    mView.insertPlatform(responseObj.getData());
             }
 
             public void onFailure(Object reasonObj) {
-
+                if (mView!=null)
+                    mView.showError("网络异常");
             }
         },PlatformResult.class);
     }
