@@ -88,9 +88,10 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
         RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
             @Override
             public void onSuccess(PlatformResult PlatformResult) {
-                // Data is passed through unchecked; the view is responsible for storing it
-                // locally.
-                mView.insertPlatform(PlatformResult.getData());
+                // Data is passed through to a view that is still there; the view is responsible
+                // for storing it locally.
+                if (mView != null && PlatformResult.getData() != null)
+                    mView.insertPlatform(PlatformResult.getData());
 
             }
 

@@ -83,7 +83,8 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
         RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
             @Override
             public void onSuccess(PlatformResult o) {
-                mView.insertPlatform(o.getData());
+                if (mView != null && o.getData() != null)
+                    mView.insertPlatform(o.getData());
             }
 
             public void onFailure(Object reasonObj) {
