@@ -455,6 +455,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         setIntent(intent);
         initPayParams();
         showTips();
+        initIntentData();
         initRecentCharge();
     }
 

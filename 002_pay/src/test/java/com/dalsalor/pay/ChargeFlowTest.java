@@ -11,6 +11,8 @@ import com.dalsalor.pay.check.CheckGameActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -23,6 +25,7 @@ import static com.dalsalor.pay.FlowSupport.tap;
 import static com.dalsalor.pay.FlowSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The charge screens of the newer flow: amount, discount, price and their checks (job 4). */
@@ -99,11 +102,27 @@ public class ChargeFlowTest extends ServerTest {
         assertEquals("14", pay.getString("platformid"));
         assertEquals("3", pay.getString("channel"));
 
-        // a first charge of another account takes the first-charge discount
-        DiscountChargeActivity first = discount("tt_new01");
-        assertEquals("首充6.5折", text(first, R.id.tv_check_discount));
-        type(first, R.id.et_charge_amount, "100");
-        assertEquals("¥65(首充)", text(first, R.id.tv_amount_pay));
+        // a first charge of another account takes the first-charge discount, also for an amount
+        // typed before the discount is in
+        CheckGameActivity check = openCheck("5012", "三国志", "14", "").get();
+        next(check, "tt_new01");
+        ActivityController<DiscountChargeActivity> first = Robolectric.buildActivity(DiscountChargeActivity.class,
+                waitStarted(check)).create();
+        type(first.get(), R.id.et_charge_amount, "100");
+        waitForText(first.start().resume().get().getWindow().getDecorView(), R.id.tv_check_discount, "首充6.5折");
+        assertEquals("¥65(首充)", text(first.get(), R.id.tv_amount_pay));
+    }
+
+    @Test
+    public void job4_discountScreenWithoutPlatformIdShowsTheErrorAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountChargeActivity.class)
+                .putExtra("gameid", "5012").putExtra("account", "tt_9912");
+        ActivityController<DiscountChargeActivity> screen = Robolectric.buildActivity(DiscountChargeActivity.class, intent)
+                .create();
+        assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        settle();   // the platform list it asked for at start comes in after it is gone
     }
 
     @Test

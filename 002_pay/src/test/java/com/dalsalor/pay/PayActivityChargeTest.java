@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalsalor.pay.fragment.GoodsChargeFragment;
+import com.dalsalor.pay.fragment.PayBaseFragment;
 import com.dalsalor.pay.fragment.PostChargeFragment;
 
 import org.junit.Test;
@@ -62,10 +63,19 @@ public class PayActivityChargeTest extends PayScreenTest {
         assertEquals("70元", ((TextView) inFragment(R.id.tv_charge_money)).getText().toString());
         tapRow(vouchers, v10);   // tapping the chosen one again drops it
         assertEquals("80元", ((TextView) inFragment(R.id.tv_charge_money)).getText().toString());
+        tapRow(vouchers, v10);
+        shown().reflushVoucher();   // the refreshed rows come unchecked, and so does the order
+        waitForText(shown().getView(), R.id.tv_charge_money, "80元");
+        assertEquals("", shown().getPayParams().getVoucherCode());
 
         type(R.id.et_pay_account, "nobody");
         advance(1600);
         waitForToast("该账号不存在");
+
+        tapRow(vouchers, v10);
+        PayBaseFragment fragment = shown();
+        FlowSupport.clickRow((RecyclerView) activity.findViewById(R.id.rcv_pay_recent_game), 0);
+        assertEquals("", fragment.getPayParams().getVoucherCode());   // the game chosen again starts without it
     }
 
     @Test
@@ -81,8 +91,28 @@ public class PayActivityChargeTest extends PayScreenTest {
         type(R.id.et_pay_amount, "9");
         assertTrue(!shown().checkParams());
         assertEquals("充值的金额必须大于10", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_pay_amount, "10.5");
+        assertTrue(!shown().checkParams());
+        assertEquals("输入的金额有误，请重新输入", ShadowToast.getTextOfLatestToast());
         type(R.id.et_pay_amount, "10");
         assertTrue(shown().checkParams());
+    }
+
+    @Test
+    public void moreVouchersShowTheMoreToggleAgainAfterAGameWithTwo() {
+        open();
+        tapRecent(1);   // 问道 has the two vouchers for any game
+        final RecyclerView list = inFragment(R.id.rcv_voucher);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals(View.GONE, inFragment(R.id.tv_charge_voucher_more).getVisibility());
+        tapRecent(0);
+        vouchers();
+        assertEquals(View.VISIBLE, inFragment(R.id.tv_charge_voucher_more).getVisibility());
     }
 
     @Test

@@ -211,6 +211,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         if (mGamesItem != null) {
             // Discount and voucher are cleared before a new game item is read, so figures from the
             // previous game never feed the new price.
+            voucherCode = "";
             voucherMoney = 0;
             discount = null;
             pid = mGamesItem.order.getPlatformid();
@@ -341,22 +342,23 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         } else {
 
             try {
-                // Input that is not an integer, such as "10.5", is caught and the check still
-                // returns true.
+                // Input that is not an integer, such as "10.5", is caught and refused below.
                 int number = Integer.valueOf(mEtAmount.getText().toString().trim());
                 if (number < 1) {
                     showErrorMessage("输入的金额有误，请重新输入");
                     return false;
                 }
-                // If setData has not yet delivered the service result, mUserServiceResult is null;
-                // the NullPointerException is caught and the check passes.
-                if (number < mUserServiceResult.getMin_charge()) {
+                // If setData has not yet delivered the service result, no minimum is known, as
+                // in the hint that showMinimumLading sets.
+                if (mUserServiceResult != null && number < mUserServiceResult.getMin_charge()) {
                     showErrorMessage("充值的金额必须大于" + mUserServiceResult.getMin_charge());
 
                     return false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showErrorMessage("输入的金额有误，请重新输入");
+                return false;
             }
         }
 
@@ -758,17 +760,26 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
             mVoucherEntityList.clear();
             mVoucherEntityList.addAll(data);
             mVoucherAdapter.setNewData(mVoucherEntityList);
+            // The new rows come unchecked, so the selected voucher is dropped as well.
+            voucherCode = "";
+            voucherMoney = 0;
             // Two vouchers fill one grid row, so the "more" toggle is hidden; with more, the grid
             // is cut to one row until expanded.
             if (data.size() <= 2) {
                 mVoucherMore.setVisibility(View.GONE);
 
             } else {
+                mVoucherMore.setVisibility(View.VISIBLE);
+                isExpand = false;
+                Drawable drawable_n = getResources().getDrawable(R.drawable.pay_ic_arrow_down);
+                drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
+                mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
                 ViewGroup.LayoutParams layoutParams1 = mVoucherRecycler.getLayoutParams();
                 layoutParams1.height = voucherHeight;
                 mVoucherRecycler.setLayoutParams(layoutParams1);
             }
         }
+        showMoneyData();
     }
 
     public void setPlatformTips(String platformName, boolean isFrist, boolean showAll) {

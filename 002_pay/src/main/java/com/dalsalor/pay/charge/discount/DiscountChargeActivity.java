@@ -177,6 +177,9 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
         // initParams must run before initUi, since initUi reads mService and the intent fields it
         // sets.
         initParams();
+        if (isFinishing()) {
+            return;
+        }
         initUi();
         initDiscount();
         initService();
@@ -283,16 +286,20 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
         LogUtils.e(TAG, channelname);
         LogUtils.e(TAG, account);
 
-        // Integer.valueOf runs before the emptiness check below, so a missing or non-numeric
-        // platformid throws here rather than reaching the error message.
-        mService = PlatformFactory.getPlatformService(Integer.valueOf(platformid));
+        // A missing or non-numeric platformid leaves mService null, so the check below shows its
+        // error.
+        try {
+            mService = PlatformFactory.getPlatformService(Integer.valueOf(platformid));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
 
-        // finish() does not stop this method, so checkToken still runs and initData carries on
-        // after it.
+        // On bad parameters the screen closes here, and initData stops before initUi.
         if (mService == null || TextUtils.isEmpty(platformid) || TextUtils.isEmpty(gameid) || TextUtils.isEmpty(account)) {
             showError("参数异常");
             finish();
+            return;
         }
 
         checkToken();
@@ -309,6 +316,10 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
             try {
                 discount = Float.valueOf(data.getDiscount());
                 mTvDiscount.setText(chargeTips + ConvertUtils.FloatToString(discount * 10) + "折");
+                // An amount typed before the discount arrived is priced again with it.
+                if (!TextUtils.isEmpty(mEtAmount.getText().toString())) {
+                    mAmountListener.afterTextChanged(mEtAmount.getText());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 mTvDiscount.setText("");

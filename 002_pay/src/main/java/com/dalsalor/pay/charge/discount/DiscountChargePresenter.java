@@ -92,12 +92,14 @@ public class DiscountChargePresenter extends BasePresenter<DiscountChargeModel, 
 
     @Override
     public void getPlatforms() {
-        // The platform list is handed to the view as returned. Failures are ignored, so the view
-        // keeps whatever it already shows.
+        // The platform list is handed to the view as returned, if the view is still attached.
+        // Failures are ignored, so the view keeps whatever it already shows.
         RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
             @Override
             public void onSuccess(PlatformResult responseObj) {
-                mView.insertPlatform(responseObj.getData());
+                if (mView != null) {
+                    mView.insertPlatform(responseObj.getData());
+                }
             }
 
             @Override
