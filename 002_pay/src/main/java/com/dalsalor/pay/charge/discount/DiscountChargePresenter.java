@@ -97,7 +97,7 @@ public class DiscountChargePresenter extends BasePresenter<DiscountChargeModel, 
         RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
             @Override
             public void onSuccess(PlatformResult responseObj) {
-                if (mView != null) {
+                if (mView != null && responseObj.getData() != null) {
                     mView.insertPlatform(responseObj.getData());
                 }
             }
