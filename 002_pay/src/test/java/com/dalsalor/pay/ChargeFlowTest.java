@@ -33,14 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** The charge screens of the newer flow: amount, discount, price and their checks (job 4). */
 public class ChargeFlowTest extends ServerTest {
 
-    /** From the check screen with the account to the charge screen the platform asks for. */
-    static <T extends Activity> T chargeScreen(Class<T> type, String gameId, String gameName, String platformId,
-                                               String account) {
+    /** From the check screen with the account to the charge screen the platform asks for, not yet created. */
+    static <T extends Activity> ActivityController<T> chargeController(Class<T> type, String gameId, String gameName,
+                                                                       String platformId, String account) {
         CheckGameActivity check = openCheck(gameId, gameName, platformId, "").get();
         next(check, account);
         Intent intent = waitStarted(check);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent);
+    }
+
+    static <T extends Activity> T chargeScreen(Class<T> type, String gameId, String gameName, String platformId,
+                                               String account) {
+        return chargeController(type, gameId, gameName, platformId, account).setup().get();
     }
 
     static DiscountChargeActivity discount(String account) {
@@ -106,10 +111,8 @@ public class ChargeFlowTest extends ServerTest {
 
         // a first charge of another account takes the first-charge discount, also for an amount
         // typed before the discount is in
-        CheckGameActivity check = openCheck("5012", "三国志", "14", "").get();
-        next(check, "tt_new01");
-        ActivityController<DiscountChargeActivity> first = Robolectric.buildActivity(DiscountChargeActivity.class,
-                waitStarted(check)).create();
+        ActivityController<DiscountChargeActivity> first = chargeController(DiscountChargeActivity.class, "5012", "三国志",
+                "14", "tt_new01").create();
         type(first.get(), R.id.et_charge_amount, "100");
         waitForText(first.start().resume().get().getWindow().getDecorView(), R.id.tv_check_discount, "首充6.5折");
         assertEquals("¥65(首充)", text(first.get(), R.id.tv_amount_pay));
