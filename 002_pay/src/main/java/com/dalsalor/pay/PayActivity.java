@@ -184,7 +184,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         initShowUi();
         initIntentData();
         initRecentCharge();
-        initBanlance();
+        initBalance();
         initSearch();
         initKefu();
     }
@@ -416,15 +416,15 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         });
     }
 
-    private void initBanlance() {
-        mPresenter.getBanlance();
+    private void initBalance() {
+        mPresenter.getBalance();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         initLogin();
-        initBanlance();
+        initBalance();
     }
 
     private void checkToken() {
@@ -554,7 +554,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
      * @param data
      */
     @Override
-    public void showBanlance(String data) {
+    public void showBalance(String data) {
         mTvAccount.setText(data);
     }
 
@@ -830,10 +830,9 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                         postEvent(Event.SEARCH);
                         mPresenter.getGameNameDropList(mGameNameEd.getText().toString().trim(), "1", true, true);
                     }
-                    ScreenTools.hideIputKeyboard(PayActivity.this);
+                    ScreenTools.hideInputKeyboard(PayActivity.this);
                 } else {
                     Toasty.warning(this, "请别点击太快哦").show();
-                    LogUtils.getInstance();
                     LogUtils.d("", "return==========");
                     return;
                 }
@@ -930,7 +929,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
             mLoginDialog.setOnKeyListener(keylistener);
             mLoginDialog.show();
         } else {
-            ScreenTools.hideIputKeyboard(PayActivity.this);
+            ScreenTools.hideInputKeyboard(PayActivity.this);
             showTips();
         }
     }
@@ -1385,7 +1384,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                 }
             } else if (payType == 3) {
                 checkEnd();
-                if (PermissionUtil.isWeixinAvilible(getContext())) {
+                if (PermissionUtil.isWeixinAvailable(getContext())) {
                     mPresenter.wechatPay(mGamePayMessage);
                 } else {
                     showInfo("请先安装微信客户端");
@@ -1428,7 +1427,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     }
 
     public void getIntegration(String pid, String gameid, String amount, String voucher_value) {
-        RequestCenter.getPayIntergration(pid, gameid, amount, voucher_value, mGamesItem.order.getPfgamename(),
+        RequestCenter.getPayIntegration(pid, gameid, amount, voucher_value, mGamesItem.order.getPfgamename(),
                 mGamesItem.order.getInput_account(), mGamesItem.order.getChannel(), new DisposeDataListener<ScoreResult>() {
                     @Override
                     public void onSuccess(ScoreResult responseObj) {
@@ -1649,7 +1648,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     private void initPayParams() {
         getPayUi().setAmount("");
         mEtSecretPassword.setText("");
-        ScreenTools.hideIputKeyboard(PayActivity.this);
+        ScreenTools.hideInputKeyboard(PayActivity.this);
     }
 
     private void showPayResultMsg(String msg) {

@@ -44,7 +44,7 @@ public class PayContract {
 
         void showGamePayType(String payType);
 
-        void showBanlance(String userinfo);
+        void showBalance(String balance);
 
         void toPay(String url);
 
@@ -102,7 +102,7 @@ public class PayContract {
 
         void checkGamePayType(String gameId,String userAcc);
 
-        void getBanlance();
+        void getBalance();
 
         /**
          * The amount is a string, so the caller formats it and nothing here checks it is a number.

@@ -124,10 +124,10 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
     }
 
     @Override
-    public void getBanlance() {
+    public void getBalance() {
         // Nothing is requested when logged out, so the view keeps whatever balance it shows.
         if (AppParamsUtils.isLogin()) {
-            RequestCenter.getBanlance(new DisposeDataListener<BaseResult>() {
+            RequestCenter.getBalance(new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult baseResult) {
                     if (baseResult.getCode() == 0) {
@@ -139,7 +139,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
                             userDataBean.setBalance(baseResult.getData());
                             SpUtils.putString(AppParamsUtils.getApplication(), "user", userDataBean.toString());
                         }
-                        mView.showBanlance(baseResult.getData());
+                        mView.showBalance(baseResult.getData());
                     }
                 }
 
@@ -431,7 +431,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
                             // After a successful payment the balance is fetched again so the
                             // displayed and cached balance reflect the spend, and then the history
                             // screen opens.
-                            getBanlance();
+                            getBalance();
                             mView.launchHistoryActivity();
                         } else {
                             mView.showPayResult(result.getMsg());
@@ -582,7 +582,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
             final String gameid = gamePayMessage.getGameid();
 
             //获取该游戏详情对应的gameid
-            RequestCenter.getClassFyGameid(pid, gameid, new DisposeDataListener<BaseResult>() {
+            RequestCenter.getClassifyGameId(pid, gameid, new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult result) {
                     // The classify gameid from the first call is stored on the download task or

@@ -12,12 +12,12 @@ public interface IDownloadListener {
      */
     void startDown(String url, long offset, long total);
 
-    void downding(String url, long offset, long total);
+    void downloading(String url, long offset, long total);
 
     /**
      * Finished; file is the saved APK.
      */
-    void filish(String url, File file);
+    void finish(String url, File file);
 
     /**
      * failCode is the HTTP status, or -1 for an I/O error.

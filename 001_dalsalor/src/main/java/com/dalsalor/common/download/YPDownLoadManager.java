@@ -127,7 +127,7 @@ public class YPDownLoadManager {
                         lastNotify = now;
                         update(taskManager, task, STATUS_DOWNLOADING, offset, total);
                         if (listener != null) {
-                            listener.downding(url, offset, total);
+                            listener.downloading(url, offset, total);
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public class YPDownLoadManager {
                           String url, File file, long size) {
         update(taskManager, task, STATUS_FINISHED, size, size);
         if (listener != null) {
-            listener.filish(url, file);
+            listener.finish(url, file);
         }
     }
 

@@ -162,8 +162,7 @@ public class ReportManager {
 
     private static String getActivityName(Context context) {
         Activity activity = getActivityFromContextWrapper(context);
-        String activityName = activity != null ? activity.getClass().getSimpleName() : "MainActivity";
-        return activityName;
+        return activity != null ? activity.getClass().getSimpleName() : "MainActivity";
     }
 
     /**

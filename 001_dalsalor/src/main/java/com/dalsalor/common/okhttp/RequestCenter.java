@@ -142,7 +142,7 @@ public class RequestCenter {
     /**
      * 获取某个游戏可充值的平台
      */
-    public static void getPlatform1(String gameid, DisposeDataListener listener, Class<?> clzz) {
+    public static void getGamePlatform(String gameid, DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");
         params.put("phone", AppParamsUtils.getPhone());
@@ -190,7 +190,7 @@ public class RequestCenter {
     /**
      * 获取当前用户的游币 及平台币余额
      */
-    public static void getBanlance(DisposeDataListener listener, Class<?> clzz) {
+    public static void getBalance(DisposeDataListener listener, Class<?> clzz) {
         // Sends only the common identity set, with no extra fields.
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");
@@ -371,8 +371,8 @@ public class RequestCenter {
         // Unix time in whole seconds, e.g. 12345678 ms becomes "12345". This one string goes into
         // both the signed map and the request params, so the timestamp sent is the one that was
         // signed.
-        String date = System.currentTimeMillis() / 1000 + "";
-        LogUtils.e("timestamp", date);
+        String timestamp = System.currentTimeMillis() / 1000 + "";
+        LogUtils.e("timestamp", timestamp);
         // TreeMap keeps keys in natural String order (appuserid, cid, gaid, os, pfgameid, phone,
         // timestamp), so the string built from it does not depend on the order of the puts below.
         TreeMap<String, Object> map = new TreeMap<String, Object>();
@@ -381,7 +381,7 @@ public class RequestCenter {
         map.put("cid", AppParamsUtils.getCid() + "");
         map.put("pfgameid", pfgameid);
         map.put("appuserid", AppParamsUtils.getAppUserid());
-        map.put("timestamp", date);
+        map.put("timestamp", timestamp);
         map.put("os", "1");
         map.put("gaid", gaid);
         map.put("phone", AppParamsUtils.getPhone());
@@ -406,7 +406,7 @@ public class RequestCenter {
         params.put("gaid", gaid);
         params.put("pfgameid", pfgameid);
         params.put("sign", sign);
-        params.put("timestamp", date);
+        params.put("timestamp", timestamp);
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/user/getGameAccount", params), new DisposeDataHandle(listener, clzz));
     }
@@ -561,9 +561,9 @@ public class RequestCenter {
     /**
      * 返回分类游戏id页面
      */
-    public static void getClassFyGameid(
+    public static void getClassifyGameId(
             String pid,
-            String gieid,
+            String gameid,
             DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");//渠道id
@@ -573,8 +573,7 @@ public class RequestCenter {
         params.put("versionCode", AppParamsUtils.getVersionCode() + "");//版本
         params.put("appuserid", AppParamsUtils.getAppUserid());//用户id
         params.put("pid", pid);//类商品id
-        // The gieid argument is sent under the key gameid.
-        params.put("gameid", gieid);//游戏id
+        params.put("gameid", gameid);//游戏id
         CommonOkHttpClient
                 .get(CommonRequest.createGetRequest("https://app.gamehub.example/index/index/getClassGameid", params), new DisposeDataHandle(listener, clzz));
     }
@@ -642,7 +641,7 @@ public class RequestCenter {
     /**
      * 获取可用积分兑换的代金券列表
      */
-    public static void getExchargeVoucherList(DisposeDataListener listener, Class<?> clzz) {
+    public static void getExchangeVoucherList(DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");
         params.put("phone", AppParamsUtils.getPhone());
@@ -700,7 +699,7 @@ public class RequestCenter {
      * account	充值账号
      * channel	渠道
      */
-    public static void getPayIntergration(String pid, String gameid, String amount, String voucher_value, String pfgamename, String account, String channel, DisposeDataListener listener, Class<?> clzz) {
+    public static void getPayIntegration(String pid, String gameid, String amount, String voucher_value, String pfgamename, String account, String channel, DisposeDataListener listener, Class<?> clzz) {
         RequestParams params = new RequestParams();
         params.put("cid", AppParamsUtils.getCid() + "");//渠道id
         params.put("phone", AppParamsUtils.getPhone());//手机号
@@ -786,7 +785,7 @@ public class RequestCenter {
     /**
      * 提交返利申请
      */
-    public static void commitRebate(String account,String gameid,String type,String activitValue,String datetime,String server,String nickname,String remark,  DisposeDataListener listener, Class<?> clzz) {
+    public static void commitRebate(String account,String gameid,String type,String activityType,String datetime,String server,String nickname,String remark,  DisposeDataListener listener, Class<?> clzz) {
         // Submitted with createPostRequest, like the payment, login and pay-password calls. Every
         // argument is put as given, with no checks here.
         RequestParams params = new RequestParams();
@@ -803,9 +802,9 @@ public class RequestCenter {
         params.put("account", account);
         params.put("type", type);
         params.put("datetime", datetime);
-        // activitValue is sent under the key activity_type, the same key getChargeMoney uses for
+        // activityType is sent under the key activity_type, the same key getChargeMoney uses for
         // activitytype.
-        params.put("activity_type", activitValue);
+        params.put("activity_type", activityType);
         params.put("server", server);
         params.put("nickname", nickname);
         params.put("remark", remark);

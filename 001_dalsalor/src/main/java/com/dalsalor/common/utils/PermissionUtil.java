@@ -61,7 +61,7 @@ public class PermissionUtil {
     /**
      * True when WeChat is installed.
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
             return true;

@@ -39,7 +39,7 @@ public class ScreenTools {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static void hideIputKeyboard(Activity activity) {
+    public static void hideInputKeyboard(Activity activity) {
         KeyboardUtils.hideSoftInput(activity);
     }
 }

@@ -309,11 +309,11 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                     }
 
                     @Override
-                    public void downding(String url, final long orffset, final long total) {
+                    public void downloading(String url, final long orffset, final long total) {
                         // Callbacks with a total of 0 are ignored, which avoids dividing by zero.
                         // For example, 512 bytes of 2048 gives a progress of 25.
                         if (total != 0) {
-                            LogUtils.d(TAG,"downding========");
+                            LogUtils.d(TAG,"downloading========");
                             final int progress = (int) (orffset * 100 / total);
                             if(mContext!=null&&mContext instanceof Activity){
                                 ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -335,8 +335,8 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                     }
 
                     @Override
-                    public void filish(String url, File file) {
-                        LogUtils.e("downloadManager","filish");
+                    public void finish(String url, File file) {
+                        LogUtils.e("downloadManager","finish");
                         if(mContext!=null&&mContext instanceof Activity){
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override

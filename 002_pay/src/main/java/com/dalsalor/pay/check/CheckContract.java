@@ -49,7 +49,7 @@ public class CheckContract {
 
         void toWxPay(WechatResult.Params params);
 
-        void showBanlance(String count);
+        void showBalance(String balance);
 
         void toMyDownload();
 
@@ -106,7 +106,7 @@ public class CheckContract {
 
         void getGameisPost(String game);
 
-        void getBanlance();
+        void getBalance();
 
         /**
          * page is passed as a String; isClear and isRefresh control whether the current drop list

@@ -427,7 +427,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             mLoginDialog.setOnKeyListener(keylistener);
             mLoginDialog.show();
         } else {
-            ScreenTools.hideIputKeyboard(this);
+            ScreenTools.hideInputKeyboard(this);
         }
     }
 
@@ -508,7 +508,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     }
 
     @Override
-    public void showBanlance(String data) {
+    public void showBalance(String data) {
 
     }
 

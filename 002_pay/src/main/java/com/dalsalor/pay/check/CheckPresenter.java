@@ -118,10 +118,10 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
     }
 
     @Override
-    public void getBanlance() {
+    public void getBalance() {
         // Skipped entirely when logged out, so no request is made and the view is not updated.
         if (AppParamsUtils.isLogin()) {
-            RequestCenter.getBanlance(new DisposeDataListener<BaseResult>() {
+            RequestCenter.getBalance(new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult o) {
                     if (o.getCode() == 0) {
@@ -133,7 +133,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
                             userData.setBalance(o.getData());
                             SpUtils.putString(AppParamsUtils.getApplication(), "user", userData.toString());
                         }
-                        mView.showBanlance(o.getData());
+                        mView.showBalance(o.getData());
                     }
                 }
 
@@ -423,7 +423,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
                                 // After a successful payment, the balance is fetched again so the
                                 // cached user data and the shown balance reflect the deduction
                                 // before the history screen opens.
-                                getBanlance();
+                                getBalance();
                                 mView.launchHistoryActivity();
                             } else {
                                 mView.showPayResult(result.getMsg());
@@ -600,7 +600,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
         if (gamePayMessage != null) {
             final String pid = gamePayMessage.getPid();
             final String gameid = gamePayMessage.getGameid();
-            RequestCenter.getClassFyGameid(pid, gameid, new DisposeDataListener<BaseResult>() {
+            RequestCenter.getClassifyGameId(pid, gameid, new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult result) {
                     // The class id is taken from the response without checking its code, so a

@@ -197,7 +197,7 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
         if (gamePayMessage!= null) {
             final String pid = gamePayMessage.order.getPlatformid();
             final String gameid =gamePayMessage.order.getGameid();
-            RequestCenter.getClassFyGameid(pid, gameid, new DisposeDataListener<BaseResult>() {
+            RequestCenter.getClassifyGameId(pid, gameid, new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult result) {
                     if (result.getCode() != 0) {

@@ -67,7 +67,7 @@ public class PaySearchPresenter extends BasePresenterImpl<SearchContract.View> i
 
     @Override
     public void getPlatform(final PaySearchGameBean gameBean) {
-        RequestCenter.getPlatform1("" +gameBean.getGameID(), new DisposeDataListener<PayChargePlatform>() {
+        RequestCenter.getGamePlatform("" +gameBean.getGameID(), new DisposeDataListener<PayChargePlatform>() {
 
             @Override
             public void onSuccess(PayChargePlatform responseObj) {

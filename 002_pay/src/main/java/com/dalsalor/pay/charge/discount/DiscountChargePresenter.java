@@ -41,7 +41,7 @@ public class DiscountChargePresenter extends BasePresenter<DiscountChargeModel, 
 
     @Override
     public void getScoreTips(String pid, String gameid, String amount, String pfgamename, String playAccount, String channel) {
-        RequestCenter.getPayIntergration(pid, gameid, amount, "", pfgamename, playAccount, channel, new DisposeDataListener<ScoreResult>() {
+        RequestCenter.getPayIntegration(pid, gameid, amount, "", pfgamename, playAccount, channel, new DisposeDataListener<ScoreResult>() {
             @Override
             public void onSuccess(ScoreResult responseObj) {
                 if (mView != null) {

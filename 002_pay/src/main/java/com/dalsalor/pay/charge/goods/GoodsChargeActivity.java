@@ -155,7 +155,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
     private int paytype = 2; // 支付方式 3 平台币支付 1 微信 2 支付宝
     private String orderid = "";
     private float discount;
-    private float mBanlance;
+    private float mBalance;
     private String platformIcon;
     private String platformName;
     private String gameicon;
@@ -180,7 +180,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
         initIntent();
         initUi();
         initRecycler();
-        mPresenter.getBanlance();
+        mPresenter.getBalance();
         mPresenter.getGameisPost(goodsid);
         checkToken();
     }
@@ -337,7 +337,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
             mLoginDialog.setOnKeyListener(keylistener);
             mLoginDialog.show();
         } else {
-            ScreenTools.hideIputKeyboard(this);
+            ScreenTools.hideInputKeyboard(this);
         }
     }
 
@@ -595,14 +595,14 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
     }
 
     /**
-     * If the text does not parse as a number, the text is still shown but mBanlance keeps its
+     * If the text does not parse as a number, the text is still shown but mBalance keeps its
      * previous value.
      */
     @Override
-    public void showBanlance(String data) {
+    public void showBalance(String data) {
         try {
             mTvAccount.setText(data);
-            mBanlance = Float.valueOf(data);
+            mBalance = Float.valueOf(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -865,8 +865,8 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
                             pay = Math.round(pay * 100)/100.0f;
                             // Blocks coin payment only when the price is more than 0.001 above the
                             // balance, so float noise on an equal value does not reject it.
-                            // mBanlance stays 0 if showBanlance never parsed a number.
-                            if (pay - mBanlance > 0.001) {
+                            // mBalance stays 0 if showBalance never parsed a number.
+                            if (pay - mBalance > 0.001) {
                                 showInfo("余额不足");
                                 return;
                             }

@@ -23,7 +23,7 @@ public class GoodsChargeContract implements BaseContract {
         void isHideLogin(String isHide);
         //显示可用券
         void showVoucher(List<VoucherResult.VoucherEntity> list);
-        void showBanlance(String balance);
+        void showBalance(String balance);
         void toaliPay(PayBaseResult wxPay);
         void toWxPay(WechatResult.Params parms);
         void toWebPay(String mWebUrl);

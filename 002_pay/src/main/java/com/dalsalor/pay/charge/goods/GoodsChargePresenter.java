@@ -55,11 +55,11 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 		}, VoucherResult.class);
 	}
 
-	public void getBanlance() {
+	public void getBalance() {
 		// Balance is only requested for a logged-in user; otherwise the view keeps its current
 		// value.
 		if (AppParamsUtils.isLogin()) {
-			RequestCenter.getBanlance(new DisposeDataListener<BaseResult>() {
+			RequestCenter.getBalance(new DisposeDataListener<BaseResult>() {
 				@Override
 				public void onSuccess(BaseResult baseResult) {
 					if (baseResult.getCode() == 0) {
@@ -71,7 +71,7 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 							userData.setBalance(baseResult.getData());
 							SpUtils.putString(AppParamsUtils.getApplication(), "user", userData.toString());
 						}
-						mView.showBanlance(baseResult.getData());
+						mView.showBalance(baseResult.getData());
 					}
 				}
 
@@ -237,7 +237,7 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 									// balance is fetched again, so the shown balance catches up
 									// after the payment.
 									mView.toDetail(result.getOrderid());
-									getBanlance();
+									getBalance();
 								} else {
 									mView.showInfo(result.getMsg());
 								}

@@ -54,7 +54,7 @@ public class PostChargePresenter extends BasePresenter<PostChargeModel,PostCharg
 
     public void getScoreTips(String pid, String gameid,String amount, String pfgamename, String playAccount,String channel) {
         // The fourth argument is always passed as an empty string by this presenter.
-        RequestCenter.getPayIntergration(pid,gameid,amount,"",pfgamename,playAccount,channel, new DisposeDataListener<ScoreResult>() {
+        RequestCenter.getPayIntegration(pid,gameid,amount,"",pfgamename,playAccount,channel, new DisposeDataListener<ScoreResult>() {
             @Override
             public void onSuccess(ScoreResult responseObj) {
                 if (mView!=null) {

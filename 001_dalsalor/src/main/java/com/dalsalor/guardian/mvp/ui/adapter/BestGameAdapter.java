@@ -66,8 +66,8 @@ public class BestGameAdapter extends BaseQuickAdapter {
                 }
                 // A null or empty discount text gives 0. Example: "0.65" times 10 is 6.5, shown as
                 // "6.5折".
-                double frist_discount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount()) * 10;
-                String discountText = discountFormat.format(frist_discount) + "折";
+                double firstDiscount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount()) * 10;
+                String discountText = discountFormat.format(firstDiscount) + "折";
 
                 holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
                 holder.setText(R.id.home_best_discount_tv, discountText);

@@ -49,12 +49,12 @@ public class DownloadGameAdapter extends BaseQuickAdapter {
     protected void bindDownloadItem(BaseViewHolder holder, HomeDataResult.DataBean.ListBean item){
         // Parsed for every item that has a first discount; a null or empty one gives 0, as its text
         // is only shown for a discounted item. Example: "0.8" gives "8.0折".
-        double frist_discount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount())*10;
-        String discountText = discountFormat.format(frist_discount) + "折";
+        double firstDiscount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount())*10;
+        String discountText = discountFormat.format(firstDiscount) + "折";
         holder.setText(R.id.home_download_name_tv, TextUtils.isEmpty(item.getGamename())?"":item.getGamename());
         holder.setText(R.id.home_download_number_tv, item.getDownloadnum() + "");
 
-        SimpleTagImageView iv = (SimpleTagImageView)holder.getView(R.id.home_download_icon_img);
+        SimpleTagImageView iv = holder.getView(R.id.home_download_icon_img);
         iv.setTagText(discountText);
         // Every path sets whether the tag is enabled, because recycled image views keep earlier
         // tag settings.

@@ -65,14 +65,14 @@ public class HomeCardAdapter extends BaseQuickAdapter {
                 }
 
                 // Worked example: "0.65" gives 6.5 and shows "6.5折". A null or empty value gives 0.
-                double f = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
-                double dou = f * 10;
-                String s = discountFormat.format(dou) + "折";
+                double firstDiscount = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
+                double discountValue = firstDiscount * 10;
+                String discountText = discountFormat.format(discountValue) + "折";
 
                 // The points row is hidden whenever the discount shows, so the two never show
                 // together.
                 holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
-                holder.setText(R.id.home_card_discount_tv, s);
+                holder.setText(R.id.home_card_discount_tv, discountText);
             } else {
                 holder.setGone(R.id.home_card_discount_tv, false);
                 if (listBean.getActivity_status() == 1 && "1".equals(rechargeStatus)) {

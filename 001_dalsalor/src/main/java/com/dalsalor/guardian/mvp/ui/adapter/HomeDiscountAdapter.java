@@ -87,11 +87,11 @@ public class HomeDiscountAdapter extends BaseQuickAdapter {
 
                 // Worked example: "0.65" gives 6.5 and shows "6.5折". The text is set even while
                 // hidden. A null or empty value gives 0.
-                double f = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
-                double dou = f * 10;
-                String s = discountFormat.format(dou) + "折";
+                double firstDiscount = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
+                double discountValue = firstDiscount * 10;
+                String discountText = discountFormat.format(discountValue) + "折";
 
-                gameDiscountValueTV.setText(s);
+                gameDiscountValueTV.setText(discountText);
             } else {
                 if (listBean.getActivity_status() == 1 && "1".equals(rechargeStatus)) {
                     //是否为0.000类型或是null

@@ -52,9 +52,9 @@ public class HomeIndexAdapter extends BaseQuickAdapter {
         TextView gameDiscountTV = holder.getView(R.id.home_index_discount_tv);
         // Parsed for every item before the visibility checks; a null or empty frist_discount gives
         // 0. For example, "0.65" gives "6.5折".
-        double f = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
-        double dou = f * 10;
-        String s = discountFormat.format(dou) + "折";
+        double firstDiscount = TextUtils.isEmpty(listBean.getFrist_discount()) ? 0 : Double.parseDouble(listBean.getFrist_discount());
+        double discountValue = firstDiscount * 10;
+        String discountText = discountFormat.format(discountValue) + "折";
         //显示折扣
         if (listBean.getIspay() == 1) {
             if (listBean.getShow_discount() == 1) {
@@ -68,7 +68,7 @@ public class HomeIndexAdapter extends BaseQuickAdapter {
                     gameDiscountTV.setVisibility(View.VISIBLE);
                 }
                 // The text is set even when the status hides the view.
-                gameDiscountTV.setText(s);
+                gameDiscountTV.setText(discountText);
             } else {
                 if (listBean.getActivity_status() == 1 && "1".equals(rechargeStatus)) {
                     //是否为0.000类型或是null

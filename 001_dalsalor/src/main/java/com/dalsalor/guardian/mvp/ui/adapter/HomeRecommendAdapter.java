@@ -107,12 +107,12 @@ public class HomeRecommendAdapter extends BaseQuickAdapter {
                     } else {
                         // The discount is parsed only when it will show. For example, "0.65" gives
                         // "6.5折".
-                        double f = Double.parseDouble(listBean.getFrist_discount());
-                        double dou = f * 10;
-                        String s = discountFormat.format(dou) + "折";
+                        double firstDiscount = Double.parseDouble(listBean.getFrist_discount());
+                        double discountValue = firstDiscount * 10;
+                        String discountText = discountFormat.format(discountValue) + "折";
 
                         holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
-                        holder.setText(R.id.home_recommend_discount_tv, s);
+                        holder.setText(R.id.home_recommend_discount_tv, discountText);
                         holder.getView(R.id.home_recommend_discount_tv).setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -150,7 +150,6 @@ public class HomeRecommendAdapter extends BaseQuickAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.getInstance();
             LogUtils.d("", "首页折扣设置出错！！！！！");
 
         }

@@ -58,8 +58,8 @@ public class StrategyGameAdapter extends BaseQuickAdapter {
                 }
                 // A null or empty discount text gives 0. Example: "0.55" times 10 is 5.5, shown as
                 // "5.5折".
-                double frist_discount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount())*10;
-                String discountText = discountFormat.format(frist_discount)+"折";
+                double firstDiscount = TextUtils.isEmpty(item.getFrist_discount()) ? 0 : Double.parseDouble(item.getFrist_discount())*10;
+                String discountText = discountFormat.format(firstDiscount)+"折";
                 holder.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
                 holder.setText(R.id.home_strateg_discount4_tv, discountText);
             } else{

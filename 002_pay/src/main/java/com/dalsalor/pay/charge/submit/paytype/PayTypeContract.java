@@ -36,9 +36,9 @@ public class PayTypeContract implements BaseContract {
 
         void showPayResultMsg(String msg);
 
-        void showExchargeVoucherList(List<ScoreVoucherResult.ScoreVoucher> data);
+        void showExchangeVoucherList(List<ScoreVoucherResult.ScoreVoucher> data);
 
-        void showBanlance(String data);
+        void showBalance(String data);
     }
 
 
@@ -48,11 +48,11 @@ public class PayTypeContract implements BaseContract {
     interface Presenter extends BaseContract.Presenter {
         void getUserService();
 
-        void getExchageVoucher();
+        void getExchangeVoucher();
 
         void getVoucherList(String platformId, String gameId);
 
-        void getBanlance();
+        void getBalance();
     }
 
     interface Model extends BaseContract.Model {

@@ -91,7 +91,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
      */
     private int voucherMoney = 0;
     private String voucherCode = "";
-    private float mBanlance = 0;
+    private float mBalance = 0;
     /**
      * Timestamp of the last accepted password-confirm tap, used to ignore repeats within 3
      * seconds.
@@ -167,7 +167,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
                     ReportManager.sendAppEvent("recharge", "clickpay", AppParamsUtils.getFrom(), "");
                     // Compares the amount due after the voucher with the balance, allowing a 0.001
                     // float tolerance; e.g. 10.00 due with 9.99 balance is rejected.
-                    if (re - mBanlance > 0.001){
+                    if (re - mBalance > 0.001){
                         showInfo("余额不足");
                         return;
                     }
@@ -297,7 +297,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
     public void onResume() {
         super.onResume();
         mPresenter.getVoucherList(platformid,gameid);
-        mPresenter.getBanlance();
+        mPresenter.getBalance();
     }
 
     private void initRecyclerView() {
@@ -350,7 +350,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
             @Override
             public void onClick(View v) {
                 ReportManager.sendAppEvent("recharge", "getvoucher", AppParamsUtils.getFrom(), "");
-                mPresenter.getExchageVoucher();
+                mPresenter.getExchangeVoucher();
             }
         });
         mVoucherAdapter.setEmptyView(view);
@@ -468,7 +468,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
     }
 
     @Override
-    public void showExchargeVoucherList(List<ScoreVoucherResult.ScoreVoucher> data) {
+    public void showExchangeVoucherList(List<ScoreVoucherResult.ScoreVoucher> data) {
         if (data != null && data.size() != 0){
             if (mAction != null){
                 mAction.toVoucher(data);
@@ -479,11 +479,11 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
     }
 
     @Override
-    public void showBanlance(String data) {
+    public void showBalance(String data) {
         try {
             // Balance is rounded to cents for the sufficiency check, but the label shows the raw
             // server string.
-            mBanlance = (float) Math.round(Float.valueOf(data) * 100) / 100;
+            mBalance = (float) Math.round(Float.valueOf(data) * 100) / 100;
             mTvYue.setText("余额支付(¥"+data+")");
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,7 +522,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
         mPayBtn.setEnabled(true);
         // Balance is refreshed before leaving so cached state matches the completed charge.
         showInfo(data.getData());
-        mPresenter.getBanlance();
+        mPresenter.getBalance();
         Intent intent = new Intent();
         // Platform "200" opens the order history page of the host app by class name instead of the
         // order status page.

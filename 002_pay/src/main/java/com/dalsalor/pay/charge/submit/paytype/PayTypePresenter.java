@@ -53,15 +53,15 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
     }
 
     @Override
-    public void getExchageVoucher() {
-        RequestCenter.getExchargeVoucherList(new DisposeDataListener<ScoreVoucherResult>() {
+    public void getExchangeVoucher() {
+        RequestCenter.getExchangeVoucherList(new DisposeDataListener<ScoreVoucherResult>() {
             @Override
             public void onSuccess(ScoreVoucherResult responseObj) {
                 if(mView != null){
                     // Code 0 means success. Any other code shows the server message instead of the
                     // list.
                     if(responseObj.getCode() == 0){
-                        mView.showExchargeVoucherList(responseObj.getData());
+                        mView.showExchangeVoucherList(responseObj.getData());
                     }else{
                         mView.showInfo(responseObj.getMsg());
                     }
@@ -78,8 +78,8 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
     }
 
     @Override
-    public void getBanlance() {
-        RequestCenter.getBanlance(new DisposeDataListener<BaseResult>() {
+    public void getBalance() {
+        RequestCenter.getBalance(new DisposeDataListener<BaseResult>() {
             @Override
             public void onSuccess(BaseResult result) {
                 if (mView != null) {
@@ -92,7 +92,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
                             userData.setBalance(result.getData());
                             SpUtils.putString(AppParamsUtils.getApplication(), "user", userData.toString());
                         }
-                        mView.showBanlance(result.getData());
+                        mView.showBalance(result.getData());
                     }
                 }
             }
