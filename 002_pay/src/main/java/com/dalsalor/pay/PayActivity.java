@@ -465,7 +465,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         LogUtils.e("-----", "onRestart");
         // This runs when returning from another screen, such as payment or setting a password. The
         // voucher is refreshed and the entered password is cleared.
-        getPayUi().reflushVoucher();
+        getPayUi().refreshVoucher();
         mEtSecretPassword.setText("");
     }
 
@@ -792,7 +792,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                         // Position 2 is the goods fragment. It pays without the account check that
                         // the post and discount fragments go through.
                         if (position == 2) {
-                            excutePay();
+                            executePay();
                             return;
                         }
                         String account = mGamePayMessage.getAccount();
@@ -851,13 +851,13 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     @Override
     public void checkEnd() {
         UpingLoader.stopLoading();
-        getPayUi().enterExcutePay(false);
+        getPayUi().enterExecutePay(false);
     }
 
     @Override
     public void checkStart() {
         UpingLoader.showLoading(this);
-        getPayUi().enterExcutePay(true);
+        getPayUi().enterExecutePay(true);
     }
 
     @Override
@@ -870,13 +870,13 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                     mGamePayMessage.setPackageAccount(data.get(0).getAccount());
                     mGamePayMessage.setPackageChannel(data.get(0).getChannel());
                     mGamePayMessage.setPackageChannelName(data.get(0).getChannelname());
-                    // A negative discount is replaced with 1, which means full price, so excutePay
+                    // A negative discount is replaced with 1, which means full price, so executePay
                     // does not reject a single matched account.
                     if (mGamePayMessage.getDiscount() < 0) {
                         mGamePayMessage.setDiscount(1f);
                     }
                 }
-                excutePay();
+                executePay();
 
             } else {
                 checkEnd();
@@ -1189,7 +1189,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
 
         } else if (gamesItem.order.getType().equals("1")) {
             // A goods item of goodstype "3" is a custom game. The presenter decides the fragment,
-            // and the result arrives in showCustonGames, so setup stops here.
+            // and the result arrives in showCustomGames, so setup stops here.
             if (gamesItem.order.getGoodstype().equals("3")) {
                 mPresenter.getGameisPost(gamesItem.order.getGoodsid(), gamesItem);
                 return;
@@ -1329,7 +1329,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                 // topay true pays right after an account is picked. Otherwise the choice only asks
                 // the fragment for the discount.
                 if (topay) {
-                    excutePay();
+                    executePay();
                 } else {
                     getPayUi().getdiscount(channelAccount, channel, channelName);
                 }
@@ -1345,7 +1345,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         mPopupWindow.showAtLocation(mBtnPay, Gravity.BOTTOM, 0, 0);
     }
 
-    private void excutePay() {
+    private void executePay() {
         if (mGamePayMessage != null) {
             // A negative discount means none was fetched for this account. The pay flow then stops
             // and the loading state is released.
@@ -1626,7 +1626,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     };
 
     @Override
-    public void showCustonGames(String goodstype, GamesItem gamesItem) {
+    public void showCustomGames(String goodstype, GamesItem gamesItem) {
         int type = 1;
         if (!TextUtils.isEmpty(goodstype)) {
             // goodstype "2" selects the post fragment. Anything else, including empty, selects the
@@ -1721,11 +1721,11 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         }
     }
 
-    public void showPayMoney(List<String> payAomuntList) {
+    public void showPayMoney(List<String> payAmountList) {
         View showPayMoneyView = LayoutInflater.from(this).inflate(R.layout.pay_popup_show_pay_money, null);
         RecyclerView mRcv = (RecyclerView) showPayMoneyView.findViewById(R.id.rcv_show_pay_money);
         mRcv.setLayoutManager(new GridLayoutManager(this, 3));
-        final GameDenominationAdapter gameDenominationAdapter = new GameDenominationAdapter(this, R.layout.pay_rcv_show_pay_money, payAomuntList);
+        final GameDenominationAdapter gameDenominationAdapter = new GameDenominationAdapter(this, R.layout.pay_rcv_show_pay_money, payAmountList);
         mRcv.setAdapter(gameDenominationAdapter);
         final PopupWindow mNoneDownload = new PopupWindow(showPayMoneyView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -58,7 +58,7 @@ public class PayContract {
 
         void showAccountToPay(List<ChargeAccountResult.Account> chargeAccountResult);
 
-        void showCustonGames(String typeName, GamesItem platform);
+        void showCustomGames(String typeName, GamesItem platform);
 
         void checkStart();
 

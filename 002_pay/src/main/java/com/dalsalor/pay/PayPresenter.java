@@ -110,7 +110,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
             @Override
             public void onSuccess(BaseResult result) {
                 if (result.getCode() == 0) {
-                    mView.showCustonGames(result.getData(), gamesItem);
+                    mView.showCustomGames(result.getData(), gamesItem);
                 } else {
                     mView.showErrorMessage(result.getMsg());
                 }

@@ -64,7 +64,7 @@ public class PayActivityChargeTest extends PayScreenTest {
         tapRow(vouchers, v10);   // tapping the chosen one again drops it
         assertEquals("80元", ((TextView) inFragment(R.id.tv_charge_money)).getText().toString());
         tapRow(vouchers, v10);
-        shown().reflushVoucher();   // the refreshed rows come unchecked, and so does the order
+        shown().refreshVoucher();   // the refreshed rows come unchecked, and so does the order
         waitForText(shown().getView(), R.id.tv_charge_money, "80元");
         assertEquals("", shown().getPayParams().getVoucherCode());
 

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeResult.DataBeanX.DataBean, BaseViewHolder> {
     DecimalFormat dg = new DecimalFormat("0.0");
-    DecimalFormat integralFromat = new DecimalFormat("0");
+    DecimalFormat integralFormat = new DecimalFormat("0");
     private Context mContext;
 
     public ChargeSearchGameAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<ChargeSearchGmaeResult.DataBeanX.DataBean> data) {
@@ -33,7 +33,7 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
 
     @Override
     protected void convert(BaseViewHolder helper, ChargeSearchGmaeResult.DataBeanX.DataBean item) {
-        ImageView plarformIcon = helper.getView(R.id.iv_charge_search_platform_icon);
+        ImageView platformIcon = helper.getView(R.id.iv_charge_search_platform_icon);
         try {
             if (item.getIspay() == 1) {
                 if (item.getShow_discount() == 1) {
@@ -78,7 +78,7 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
                         //超级折扣活动
                         if (!TextUtils.isEmpty(item.getRebate()) && !("0.000").equals(item.getRebate())) {
                             helper.getView(R.id.tv_rich_activity).setVisibility(View.VISIBLE);
-                            helper.setText(R.id.tv_rich_activity_content, "每充1元" + "送" + integralFromat.format(Float.valueOf(item.getRebate()) * 100) + "积分");
+                            helper.setText(R.id.tv_rich_activity_content, "每充1元" + "送" + integralFormat.format(Float.valueOf(item.getRebate()) * 100) + "积分");
                         } else {
                             //tv_rich_activity gone
                             helper.getView(R.id.tv_rich_activity).setVisibility(View.GONE);
@@ -111,13 +111,13 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
         helper.setText(R.id.tv_charge_search_game_name, item.getGamename())
                 .setText(R.id.tv_charge_search_platform_name, item.getPlatformname());
         if (!TextUtils.isEmpty(item.getPlatform_icon())) {
-            plarformIcon.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, 2130903046, 2130903046, item.getPlatform_icon(), plarformIcon);
+            platformIcon.setVisibility(View.VISIBLE);
+            ImageLoader.load(mContext, 2130903046, 2130903046, item.getPlatform_icon(), platformIcon);
 
         } else {
-            plarformIcon.setVisibility(View.GONE);
+            platformIcon.setVisibility(View.GONE);
             // The image is cleared so a recycled row does not flash the previous platform icon.
-            plarformIcon.setImageDrawable(null);
+            platformIcon.setImageDrawable(null);
         }
         ImageView gameIcons = helper.getView(R.id.iv_charge_search_game_icon);
         if (!TextUtils.isEmpty(item.getGameicon())) {

@@ -309,12 +309,12 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                     }
 
                     @Override
-                    public void downloading(String url, final long orffset, final long total) {
+                    public void downloading(String url, final long offset, final long total) {
                         // Callbacks with a total of 0 are ignored, which avoids dividing by zero.
                         // For example, 512 bytes of 2048 gives a progress of 25.
                         if (total != 0) {
                             LogUtils.d(TAG,"downloading========");
-                            final int progress = (int) (orffset * 100 / total);
+                            final int progress = (int) (offset * 100 / total);
                             if(mContext!=null&&mContext instanceof Activity){
                                 ((Activity) mContext).runOnUiThread(new Runnable() {
                                     @Override
@@ -328,7 +328,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                             mBtnItemDownload.setState(1);
                             downloadTask.setProgress(progress);
                             downloadTask.setStatus(1);
-                            downloadTask.setOffset(orffset);
+                            downloadTask.setOffset(offset);
                             downloadTask.setTotal(total);
                             mDownloadTaskManager.insertOrReplace(downloadTask);
                         }
@@ -408,9 +408,9 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                     DownloadTask unique = mDownloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
                     if(unique!=null){
                         int status = unique.getStatus();
-                        final long orffset = unique.getOffset();
+                        final long offset = unique.getOffset();
                         final long total = unique.getTotal();
-                        LogUtils.e(TAG,"status=="+status+",orffset=="+orffset+",total=="+total+",packageName=="+unique.getPackageName());
+                        LogUtils.e(TAG,"status=="+status+",offset=="+offset+",total=="+total+",packageName=="+unique.getPackageName());
                         switch (status){
                             case 0:
                             case 4:
@@ -487,14 +487,14 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                                 mBtnItemDownload.setState(7);
                                 // The row's task takes the stored offset, total and progress, so a
                                 // resume saves and reports them instead of zeros.
-                                downloadTask.setOffset(orffset);
+                                downloadTask.setOffset(offset);
                                 downloadTask.setTotal(total);
                                 downloadTask.setProgress(unique.getProgress());
                                 // The paused progress is restored only when the total is known. It
                                 // uses the same offset-times-100-over-total rule as the live
                                 // progress.
                                 if(total!=0){
-                                    mBtnItemDownload.setProgress(orffset * 100 / total);
+                                    mBtnItemDownload.setProgress(offset * 100 / total);
                                 }
                                 mBtnItemDownload.setCurrentText("继续");
                                 // The listener is reattached while paused, so a resume started

@@ -168,13 +168,13 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
      * The header shows at position 0 or where the list type changes from the previous row. The
      * return value tells the caller whether it is shown.
      */
-    private boolean showSubTitle(BaseViewHolder helper, int posititon, IPaySearchVO item) {
+    private boolean showSubTitle(BaseViewHolder helper, int position, IPaySearchVO item) {
         boolean visible;
-        if (posititon == 0) {
+        if (position == 0) {
             helper.getView(R.id.subTitle).setVisibility(View.VISIBLE);
             visible = true;
         } else {
-            if (getData().get(posititon - 1).getListtype() != item.getListtype()) {
+            if (getData().get(position - 1).getListtype() != item.getListtype()) {
                 helper.getView(R.id.subTitle).setVisibility(View.VISIBLE);
                 visible = true;
             } else {
@@ -187,13 +187,13 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
     /**
      * Same rule as showSubTitle, applied to the vTag divider instead of the title.
      */
-    private boolean showSubTitle1(BaseViewHolder helper, int posititon, IPaySearchVO item) {
+    private boolean showSubTitle1(BaseViewHolder helper, int position, IPaySearchVO item) {
         boolean visible;
-        if (posititon == 0) {
+        if (position == 0) {
             helper.getView(R.id.vTag).setVisibility(View.VISIBLE);
             visible = true;
         } else {
-            if (getData().get(posititon - 1).getListtype() != item.getListtype()) {
+            if (getData().get(position - 1).getListtype() != item.getListtype()) {
                 helper.getView(R.id.vTag).setVisibility(View.VISIBLE);
                 visible = true;
             } else {

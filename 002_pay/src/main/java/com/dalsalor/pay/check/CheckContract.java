@@ -59,7 +59,7 @@ public class CheckContract {
 
         void showCanNotPay(String msg);
 
-        void showCustonGames(String errorMessage);
+        void showCustomGames(String errorMessage);
 
         void launchHistoryActivity();
 

@@ -92,7 +92,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     private String gameIcon = "";
     private String platformId = "";
     private String gameId = "";
-    private String gameAccound = "";
+    private String gameAccount = "";
     private String input_account = "";
     private String channel = "";
     private String channelname = "";
@@ -215,7 +215,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         intent.putExtra("pfgamename", gameName);
         intent.putExtra("platformid", platformId);
         intent.putExtra("gameid", gameId);
-        intent.putExtra("account", gameAccound);
+        intent.putExtra("account", gameAccount);
         intent.putExtra("input_account", mGameAccountEd.getText().toString());
         intent.putExtra("channel", channel);
         intent.putExtra("channelname", channelname);
@@ -292,12 +292,12 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                 platformId = intent.getStringExtra("pid");
             }
             gameIcon = intent.getStringExtra("gameIcon");
-            gameAccound = intent.getStringExtra("gameAccound");
+            gameAccount = intent.getStringExtra("gameAccound");
             input_account = intent.getStringExtra("input_account");
             // When only the matched account is known, it also becomes the text shown in the input
             // field.
-            if (!TextUtils.isEmpty(gameAccound) && TextUtils.isEmpty(input_account)) {
-                input_account = gameAccound;
+            if (!TextUtils.isEmpty(gameAccount) && TextUtils.isEmpty(input_account)) {
+                input_account = gameAccount;
             }
             channel = intent.getStringExtra("channel");
             channelname = intent.getStringExtra("channelname");
@@ -322,7 +322,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             platformIDs = platformId;
             platformNames = platformname;
 
-            LogUtils.d("-----AppLogUtil------", "gameName==" + gameName + ",gameIcon==" + gameIcon + ",platformId==" + platformId + ",gameId==" + gameId + ",gameAccound==" + gameAccound + ",input_account==" + input_account + ",channel=" + channel + ",channelname==" + channelname + ",goodsid==" + goodsid + ",qq==" + qq + ",rolename==" + rolename + ",user_remark==" + user_remark + ",server==" + server + ",platformname==" + platformname + ",platformicon==" + platformicon);
+            LogUtils.d("-----AppLogUtil------", "gameName==" + gameName + ",gameIcon==" + gameIcon + ",platformId==" + platformId + ",gameId==" + gameId + ",gameAccount==" + gameAccount + ",input_account==" + input_account + ",channel=" + channel + ",channelname==" + channelname + ",goodsid==" + goodsid + ",qq==" + qq + ",rolename==" + rolename + ",user_remark==" + user_remark + ",server==" + server + ",platformname==" + platformname + ",platformicon==" + platformicon);
 
             // With neither a game nor a platform given, the server is asked for one. The IMEI is
             // sent only when READ_PHONE_STATE is granted, otherwise an empty string. The answer is
@@ -533,7 +533,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             gameName = "";
             gameIcon = "";
             platformId = "";
-            gameAccound = "";
+            gameAccount = "";
             gameId = "";
             channel = "";
             channelname = "";
@@ -579,7 +579,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         // fall back to the snapshots taken when the game was chosen.
         if (data != null && data.size() > 0) {
             if (data.size() == 1) {
-                gameAccound = data.get(0).getAccount();
+                gameAccount = data.get(0).getAccount();
                 channel = data.get(0).getChannel();
                 channelname = data.get(0).getChannelname();
                 String mGameId = data.get(0).getGameid();
@@ -703,7 +703,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     }
 
     @Override
-    public void showCustonGames(String data) {
+    public void showCustomGames(String data) {
         if (!TextUtils.isEmpty(data)) {
             if (data.equals("2")) {
                 goNextPage(2);
@@ -730,11 +730,11 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             gameName = dataBeanList.get(0).getGameName();
             gameIcon = dataBeanList.get(0).getGameicon();
             platformId = dataBeanList.get(0).getPlatformid();
-            gameAccound = dataBeanList.get(0).getAccount();
+            gameAccount = dataBeanList.get(0).getAccount();
             gameId = dataBeanList.get(0).getGameid();
             input_account = dataBeanList.get(0).getInput_account();
-            if (!TextUtils.isEmpty(gameAccound) && TextUtils.isEmpty(input_account)) {
-                input_account = gameAccound;
+            if (!TextUtils.isEmpty(gameAccount) && TextUtils.isEmpty(input_account)) {
+                input_account = gameAccount;
             }
             channel = dataBeanList.get(0).getChannel();
             channelname = dataBeanList.get(0).getChannelName();
@@ -840,7 +840,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         popAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                gameAccound = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getAccount();
+                gameAccount = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getAccount();
                 channel = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getChannel();
                 channelname = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getChannelname();
                 String mgameId = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getGameid();

@@ -103,7 +103,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
                 @Override
                 public void onSuccess(BaseResult result) {
                     if (result.getCode() == 0) {
-                        mView.showCustonGames(result.getData());
+                        mView.showCustomGames(result.getData());
                     } else {
                         mView.showErrorMessage(result.getMsg());
                     }

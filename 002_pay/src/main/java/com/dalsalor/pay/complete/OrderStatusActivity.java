@@ -262,7 +262,7 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
                 if (!TextUtils.isEmpty(mAmount + "")) {
                     // The coin count is the platform rate times the amount; with a rate of 10 and
                     // an amount of 12, it shows 120.0.
-                    float mGameCion = platformService.getRadio() * Float.valueOf(mAmount);
+                    float mGameCion = platformService.getRatio() * Float.valueOf(mAmount);
                     mGameCoin.setText(mGameCion + "");
                 }
             } catch (Exception e) {
@@ -304,7 +304,7 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
         Spanned tip2 = Html.fromHtml("充值单笔<font color='#F19400'>{count}</font>消费".replace("{count}", platformService.getSingleChargeTips()?"可分多次":"可分1次"));
         tvTips2.setText(tip2);
 
-        Spanned tip3 = Html.fromHtml(" 充值多笔<font color='#F19400'>{count}</font>使用".replace("{count}", platformService.getMutilChargeTips()?"可累积1次":"不可累计叠加"));
+        Spanned tip3 = Html.fromHtml(" 充值多笔<font color='#F19400'>{count}</font>使用".replace("{count}", platformService.getMultiChargeTips()?"可累积1次":"不可累计叠加"));
         tvTips3.setText(tip3);
         tvTips4.setText("点击查看如何在游戏内用{kind}支付".replace("{kind}",platformService.getCoinName()));
 

@@ -22,7 +22,7 @@ public class DownloadStatus {
     /**
      * 已安装
      */
-    public static final int INSTANLLED = 3;
+    public static final int INSTALLED = 3;
 
     /**
      * 删除

@@ -36,7 +36,7 @@ public interface IPaySearchVO {
 
     public String getQQ();
 
-    public String getGameAccound();
+    public String getGameAccount();
 
     public String getGameID();
 

@@ -140,7 +140,7 @@ public class PaySearchCharge implements IPaySearchVO {
     }
 
     @Override
-    public String getGameAccound() {
+    public String getGameAccount() {
         return account;
     }
 

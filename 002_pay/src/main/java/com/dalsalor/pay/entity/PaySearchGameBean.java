@@ -131,10 +131,10 @@ public class PaySearchGameBean implements IPaySearchVO {
     }
 
     /**
-     * The interface spelling "Accound" is kept; it returns the account field, not input_account.
+     * Returns the account field, not input_account.
      */
     @Override
-    public String getGameAccound() {
+    public String getGameAccount() {
         return account;
     }
 

@@ -45,7 +45,7 @@ public class PaySearchHistory implements IPaySearchVO {
     }
 
     @Override
-    public String getGameAccound() {
+    public String getGameAccount() {
         return "";
     }
 

@@ -70,7 +70,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
     private RecyclerView mVoucherRecycler;
     private VoucherAdapter mVoucherAdapter;
     private AutoLinearLayout mVoucherLayout;
-    private AutoLinearLayout mEcomizeLayout;
+    private AutoLinearLayout mEconomizeLayout;
     private String gamename;
     private String gameid;
     private String account;
@@ -85,7 +85,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
     private String platformname;
     private Handler handler = new Handler();
     private boolean isSet = false;
-    private List<String> mPayAomuntList = new ArrayList<>();
+    private List<String> mPayAmountList = new ArrayList<>();
     private String money;
     TextView mTvFirst;
     TextView mTvAmount;
@@ -145,7 +145,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         mVoucherMore = (TextView) view.findViewById(R.id.tv_charge_voucher_more);
         mToVoucher = (TextView) view.findViewById(R.id.tv_to_voucher);
         mVoucherLayout = (AutoLinearLayout) view.findViewById(R.id.layout_charge_voucher);
-        mEcomizeLayout = (AutoLinearLayout) view.findViewById(R.id.ll_econmize);
+        mEconomizeLayout = (AutoLinearLayout) view.findViewById(R.id.ll_econmize);
 
         mToVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -472,7 +472,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
     }
 
     @Override
-    public void reflushVoucher() {
+    public void refreshVoucher() {
         if (mPresenter != null && mGamesItem != null && mGamesItem.order != null) {
             ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
         }
@@ -573,7 +573,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
     }
 
     @Override
-    public void enterExcutePay(boolean isPay) {
+    public void enterExecutePay(boolean isPay) {
 
     }
 
@@ -663,7 +663,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
             // Without a discount no price can be computed, so the savings and amount rows are
             // hidden instead.
             if (TextUtils.isEmpty(s.toString())||discount==null) {
-                mEcomizeLayout.setVisibility(View.GONE);
+                mEconomizeLayout.setVisibility(View.GONE);
                 mEconomizeTv.setVisibility(View.INVISIBLE);
                 mTvAmount.setVisibility(View.INVISIBLE);
             } else {
@@ -701,7 +701,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         if (discount == null) {
             LogUtils.e("----", "discount==null");
         } else {
-            mEcomizeLayout.setVisibility(View.VISIBLE);
+            mEconomizeLayout.setVisibility(View.VISIBLE);
             mRlShowDiscount.setVisibility(View.GONE);
             mRlDiscount.setVisibility(View.VISIBLE);
 
@@ -782,7 +782,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         showMoneyData();
     }
 
-    public void setPlatformTips(String platformName, boolean isFrist, boolean showAll) {
+    public void setPlatformTips(String platformName, boolean isFirst, boolean showAll) {
         mrlTips.setVisibility(View.GONE);
         // A null platform name throws here, since a switch on a String dereferences it.
         switch (platformName) {
@@ -796,7 +796,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                 if (showAll) {
                     mTvPlatformTips.setText("TT首充券当天内有效，续充到30日内有效");
                 } else {
-                    if (!isFrist) {
+                    if (!isFirst) {
                         mTvPlatformTips.setText("TT续充到30日内有效");
 
                     } else {

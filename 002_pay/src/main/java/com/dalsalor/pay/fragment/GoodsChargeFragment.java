@@ -383,7 +383,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
     }
 
     @Override
-    public void enterExcutePay(boolean b) {
+    public void enterExecutePay(boolean b) {
     }
 
     @Override
@@ -397,7 +397,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
         initPlatform();
 
         // The voucher list is requested only when the order is already known. Otherwise
-        // reflushVoucher or a later setData must trigger the request.
+        // refreshVoucher or a later setData must trigger the request.
         if (mPresenter != null) {
             ((PayFragmentPresenter) mPresenter).getMinimumLading();
             if (mGamesItem != null && mGamesItem.order != null) {
@@ -440,7 +440,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
     }
 
     @Override
-    public void reflushVoucher() {
+    public void refreshVoucher() {
         if (mPresenter != null && mGamesItem != null && mGamesItem.order != null) {
             ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
         }
@@ -623,7 +623,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
                     e.printStackTrace();
                 }
 
-                if (isShowRadio(mGamesItem.order)) {
+                if (isShowRatio(mGamesItem.order)) {
                     mTvGoodsPlace.setVisibility(View.VISIBLE);
 
                     String exChange = "" + mGamesItem.order.getExchange_money() + "元 = "
@@ -634,12 +634,12 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
                     try {
                         Float money = Float.valueOf(mGamesItem.order.getGoodsmoney());
                         int exMoney = Integer.valueOf(mGamesItem.order.getExchange_money());
-                        int exRadio = Integer.valueOf(mGamesItem.order.getExchange_ratio());
+                        int exRatio = Integer.valueOf(mGamesItem.order.getExchange_ratio());
 
                         // Coin count for one unit, truncated toward zero: price 6.0 with exchange
                         // money 1 and ratio 10 gives (6 / 1) * 10 = 60. Any parse failure in this
                         // block leaves the label unchanged.
-                        int count = (int) ((money / exMoney) * exRadio);
+                        int count = (int) ((money / exMoney) * exRatio);
                         String tip = "  ( "
                                 + mGamesItem.order.getExchange_unit() + "数量：" + count + " ) ";
                         mTvGoodsCoinNumberFinal.setText(tip);
@@ -700,17 +700,17 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
 
         mTvGoodsSumFinal.setText(myformat.format(sum) + "元");
 
-        if (isShowRadio(mGamesItem.order)) {
+        if (isShowRatio(mGamesItem.order)) {
 
             try {
                 Float money = Float.valueOf(mGamesItem.order.getGoodsmoney());
                 int exMoney = Integer.valueOf(mGamesItem.order.getExchange_money());
-                int exRadio = Integer.valueOf(mGamesItem.order.getExchange_ratio());
+                int exRatio = Integer.valueOf(mGamesItem.order.getExchange_ratio());
 
                 // Same coin formula as the one in initUi, scaled by the current quantity: price
                 // 6.0, exchange money 1, ratio 10 and quantity 3 give 180. The division is done in
                 // float, so a non-integer price is not truncated before the scaling.
-                int count = (int) ((money / exMoney) * exRadio * mAmount);
+                int count = (int) ((money / exMoney) * exRatio * mAmount);
                 String tip = "  ( " + mGamesItem.order.getExchange_unit() + "数量：" + count + " ) ";
                 mTvGoodsCoinNumberFinal.setText(tip);
             } catch (Exception e) {
@@ -724,7 +724,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
      * The exchange line and the coin count are shown only when both the exchange money and the
      * ratio are positive. This also keeps the coin formula from dividing by zero.
      */
-    private boolean isShowRadio(RecentPayGame.Order order) {
+    private boolean isShowRatio(RecentPayGame.Order order) {
         return order.getExchange_money() > 0 && order.getExchange_ratio() > 0;
     }
 

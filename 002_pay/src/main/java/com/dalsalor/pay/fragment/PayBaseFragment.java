@@ -22,7 +22,7 @@ public abstract class PayBaseFragment extends MVPBaseFragment<PayFragmentContrac
 
     public abstract boolean checkParams();
     public abstract GamePayMessage getPayParams();
-    public abstract void reflushVoucher();
+    public abstract void refreshVoucher();
 
     public abstract void setData(Message msg);
     public abstract void setAccount(String account);

@@ -17,7 +17,7 @@ public class PayFragmentContract {
      */
     interface View extends BaseView{
         void isHideLogin(String ishide);
-        void enterExcutePay(boolean isEnable);
+        void enterExecutePay(boolean isEnable);
         void showGetAccountError();
         void showErrorMessage(String msg);
         void showGetAccount();

@@ -82,7 +82,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     private TextView mtvFirstDiscount;
     private TextView mtvRefillDiscount;
     private EditText mEtAmount;
-    private AutoLinearLayout mEconmizeLayout;
+    private AutoLinearLayout mEconomizeLayout;
     private TextView mToVoucher;
 
     private EditText mEtPayTDPassword;//充值密码
@@ -99,7 +99,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     private String reFillDiscount = "";
     private String voucherCode = "";
     private int voucherMoney = 0;
-    private int voucherHtight = 0;
+    private int voucherHeight = 0;
     private boolean isHidden = false;
     DecimalFormat dg = new DecimalFormat("0.00");
     private GamesItem mGamesItem = null;
@@ -119,7 +119,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     private long mClickTime;
     public long mill;
     private Handler handler = new Handler();
-    private List<String> mPayAomuntList = new ArrayList<>();
+    private List<String> mPayAmountList = new ArrayList<>();
     private boolean isJYCheck = false;
     /**
      * Runs on the main-thread handler; it clears the saved amount and the savings text before
@@ -181,7 +181,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         mVoucherRecycler = (RecyclerView) view.findViewById(R.id.rcv_voucher);
         mVoucherMore = (TextView) view.findViewById(R.id.tv_charge_voucher_more);
         mToVoucher = (TextView) view.findViewById(R.id.tv_to_voucher);
-        mEconmizeLayout= (AutoLinearLayout) view.findViewById(R.id.ll_econmize);
+        mEconomizeLayout= (AutoLinearLayout) view.findViewById(R.id.ll_econmize);
         mToVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void reflushVoucher() {
+    public void refreshVoucher() {
         if (mPresenter != null && mGamesItem != null && mGamesItem.order != null) {
             ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
         }
@@ -386,8 +386,8 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
      * @param data
      */
     @Override
-    public void showAccount(List<ChargeAccountResult.Account> data, boolean isReume) {
-        // isShowPop is false once payment has started, see enterExcutePay; account results that
+    public void showAccount(List<ChargeAccountResult.Account> data, boolean isResume) {
+        // isShowPop is false once payment has started, see enterExecutePay; account results that
         // arrive late are then dropped so no picker opens over the payment flow.
         if (!isShowPop) {
             LogUtils.e("----", "点击支付了，忽略弹窗");
@@ -406,7 +406,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                     ((PayFragmentPresenter) mPresenter).getDiscount(gameid, pid, packageAccount, channel);
                 }
             } else {
-                if (!isReume) {
+                if (!isResume) {
                     ((PayActivity) getActivity()).showPopup(data, false);
                 }
             }
@@ -461,15 +461,15 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         // typing possible again.
         if (payDenominationResult.getCode() == 0) {
             if (payDenominationResult.getData() != null && payDenominationResult.getData().size() > 0) {
-                mPayAomuntList.clear();
+                mPayAmountList.clear();
                 mEtAmount.setText("");
-                mPayAomuntList.addAll(payDenominationResult.getData());
+                mPayAmountList.addAll(payDenominationResult.getData());
                 mEtAmount.setFocusable(false);
                 mEtAmount.setFocusableInTouchMode(false);
             } else {
                 mEtAmount.setFocusableInTouchMode(true);
                 mEtAmount.setFocusable(true);
-                mPayAomuntList.clear();
+                mPayAmountList.clear();
             }
         }
     }
@@ -505,7 +505,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                 drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
                 mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
                 ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
-                layoutParams.height = voucherHtight;
+                layoutParams.height = voucherHeight;
                 mVoucherRecycler.setLayoutParams(layoutParams);
 
             }
@@ -605,7 +605,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
      * @param isEnter
      */
     @Override
-    public void enterExcutePay(boolean isEnter) {
+    public void enterExecutePay(boolean isEnter) {
         // While payment runs, account popups are suppressed; once it ends they are allowed again.
         if (isEnter) {
             isShowPop = false;
@@ -666,7 +666,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
             // Voucher list row height scales the window height against a 1920-pixel reference, 218
             // units per row. Example: a 1280-pixel-high window gives 1280 * 218 / 1920 = 145
             // pixels per row, so two cards side by side fit in one collapsed row.
-            voucherHtight = ScreenTools.getWindowsHeight(getActivity()) * 218 / 1920;
+            voucherHeight = ScreenTools.getWindowsHeight(getActivity()) * 218 / 1920;
         }
         if (mGamesItem != null) {
             discount = null;
@@ -849,7 +849,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
             // figure shown; 0.8 is shown as 8.
             mTvFirst.setText(ConvertUtils.FloatToString(discount * 10));
             mTvFirst.setVisibility(View.VISIBLE);
-            mEconmizeLayout.setVisibility(View.VISIBLE);
+            mEconomizeLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mEtAmount.getText().toString())) {
                 Float aFloat = Float.valueOf(mEtAmount.getText().toString());
                 Float mAmount = aFloat * discount;
@@ -923,7 +923,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                         drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
                         mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
                         ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
-                        layoutParams.height = voucherHtight;
+                        layoutParams.height = voucherHeight;
                         mVoucherRecycler.setLayoutParams(layoutParams);
 
 
@@ -933,19 +933,19 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                         mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
                         ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
                         // The expanded height is one row per pair of vouchers, rounded half up.
-                        // Example: 5 vouchers give round(2.5) = 3 rows, so 3 * voucherHtight; 4
+                        // Example: 5 vouchers give round(2.5) = 3 rows, so 3 * voucherHeight; 4
                         // vouchers give exactly 2 rows.
-                        layoutParams.height = (int) (voucherHtight * Math.round(mVoucherAdapter.getData().size() / 2.0));
+                        layoutParams.height = (int) (voucherHeight * Math.round(mVoucherAdapter.getData().size() / 2.0));
                         mVoucherRecycler.setLayoutParams(layoutParams);
                     }
                     isExpand = !isExpand;
                 }
                 break;
             case R.id.et_amount:
-                if (mPayAomuntList.size() > 0) {
+                if (mPayAmountList.size() > 0) {
                     Log.e("xxxx", "显示固定金额");
                     if (getActivity() != null) {
-                        ((PayActivity) getActivity()).showPayMoney(mPayAomuntList);
+                        ((PayActivity) getActivity()).showPayMoney(mPayAmountList);
                     }
                 } else {
                     Log.e("xxxx", "可以任意输入金额");
@@ -1163,7 +1163,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
             if (!TextUtils.isEmpty(editable.toString()) && discount != null) {
                 showMoneyData();
             } else {
-                mEconmizeLayout.setVisibility(View.GONE);
+                mEconomizeLayout.setVisibility(View.GONE);
                 mEconomizeTv.setVisibility(View.INVISIBLE);
                 mTvAmount.setText("");
             }

@@ -170,7 +170,7 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         intent.putExtra("gameName",paySearchCharge.getGameName());
         intent.putExtra("platformId",paySearchCharge.getPlatformid());
         intent.putExtra("gameId",paySearchCharge.getGameid());
-        intent.putExtra("gameAccound",paySearchCharge.getGameAccound());
+        intent.putExtra("gameAccound",paySearchCharge.getGameAccount());
         intent.putExtra("channel",paySearchCharge.getChannel());
         intent.putExtra("channelname",paySearchCharge.getChannelName());
         intent.putExtra("goodsid",paySearchCharge.getGoodsid());
@@ -193,7 +193,7 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         // single-bean overload.
         intent.putExtra("platformId",""+payChargePlatformItemBean.getPlatformid());
         intent.putExtra("gameId",payChargePlatformItemBean.getPfgameid());
-        intent.putExtra("gameAccound",gameBean.getGameAccound());
+        intent.putExtra("gameAccound",gameBean.getGameAccount());
         // Entries from a platform pick have no channel or goods id, so empty strings are sent.
         intent.putExtra("channel","");
         intent.putExtra("channelname",gameBean.getChannelName());
@@ -213,7 +213,7 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         intent.putExtra("gameName",paySearchGameBean.getGameName());
         intent.putExtra("platformId","200");
         intent.putExtra("gameId",paySearchGameBean.getGameid());
-        intent.putExtra("gameAccound",paySearchGameBean.getGameAccound());
+        intent.putExtra("gameAccound",paySearchGameBean.getGameAccount());
         intent.putExtra("channel","");
         intent.putExtra("channelname",paySearchGameBean.getChannelName());
         intent.putExtra("goodsid","");

@@ -10,10 +10,10 @@ public interface IPlatform {
     boolean getSingleChargeTips();
 
     //关于多次充值的说明
-    boolean getMutilChargeTips();
+    boolean getMultiChargeTips();
 
     //关于返利比例
-    float getRadio();
+    float getRatio();
 
     //关于返利有效期的提示语
     String getVoucherTimes();

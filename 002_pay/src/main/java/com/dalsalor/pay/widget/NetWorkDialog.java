@@ -82,10 +82,10 @@ public class NetWorkDialog {
         }
     }
 
-    public static void showDialog(Context ctx, boolean cansable, String msg) {
+    public static void showDialog(Context ctx, boolean cancelable, String msg) {
         init(ctx);
         if (dialog != null && !dialog.isShowing()) {
-            dialog.setCancelable(cansable);
+            dialog.setCancelable(cancelable);
             dialog.show();
         }
         // Text is set even when the dialog was not shown; an empty msg keeps the layout's default

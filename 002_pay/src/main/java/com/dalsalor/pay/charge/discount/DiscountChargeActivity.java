@@ -89,7 +89,7 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
 
     private int mMinCharge = 0;
     private float discount;
-    private int vercherCode = 0;
+    private int voucherCode = 0;
 
     private String pfgamename = "";
     private String platformid = "";
@@ -140,7 +140,7 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
                     int count = Integer.valueOf(s.toString());
                     if (!TextUtils.isEmpty(mService.getCoinName())) {
                         mTvGameCoin.setVisibility(View.VISIBLE);
-                        mTvGameCoin.setText(count * mService.getRadio() + "");
+                        mTvGameCoin.setText(count * mService.getRatio() + "");
                     } else {
                         mTvGameCoin.setVisibility(View.GONE);
                     }
@@ -344,7 +344,7 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
     }
 
     @Override
-    public void hindScoreTips() {
+    public void hideScoreTips() {
         mTvScoreTips.setVisibility(View.GONE);
     }
 

@@ -22,7 +22,7 @@ public class DiscountChargeContract implements BaseContract {
         /**
          * Hides the score tip line; showScoreTips does not make it visible again.
          */
-        void hindScoreTips();
+        void hideScoreTips();
         void showLimit(int min_charge);
     }
 

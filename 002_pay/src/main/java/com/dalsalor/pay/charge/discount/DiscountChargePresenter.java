@@ -49,7 +49,7 @@ public class DiscountChargePresenter extends BasePresenter<DiscountChargeModel, 
                         // Code 0 with no data hides the score tips instead of showing empty ones.
                         // A nonzero code shows the server's message instead.
                         if (responseObj.getData() == null) {
-                            mView.hindScoreTips();
+                            mView.hideScoreTips();
                         } else {
                             mView.showScoreTips(responseObj.getData());
                         }

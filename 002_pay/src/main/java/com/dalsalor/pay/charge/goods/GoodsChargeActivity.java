@@ -140,7 +140,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
     /**
      * Read from the intent, with 1 as the fallback. Used as the divisor in the coin count.
      */
-    private int exchageMoney=0;
+    private int exchangeMoney=0;
     private int exchangeRatio=0;
     private String unit="";
     /**
@@ -264,7 +264,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
             stock = Integer.valueOf(intent.getStringExtra("stock"));
             price = Float.valueOf(intent.getStringExtra("goodsmoney"));
             server = intent.getStringExtra("server");
-            exchageMoney = intent.getIntExtra("exchange_money",1);
+            exchangeMoney = intent.getIntExtra("exchange_money",1);
             exchangeRatio = intent.getIntExtra("exchange_ratio", 1);
             unit = intent.getStringExtra("exchange_unit");
             account = intent.getStringExtra("account");
@@ -466,15 +466,15 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
         mTvGoodsNumberFinal.setText("" + mAmount);
 
         // 扣除代金券后的金额
-        float moeny = price * mAmount - voucherMoney;
+        float money = price * mAmount - voucherMoney;
 
-        Log.d("-----AppLogUtil------", "temp===" + moeny);
+        Log.d("-----AppLogUtil------", "temp===" + money);
         // Sets the amount at or below zero when the voucher covers it, the 0.001 margin absorbing
         // float error from price * amount. Example: price 9.9, amount 2, voucher 20 gives about
         // -0.2, shown as 0. That forces paytype 3 (platform coin) and hides the WeChat and Alipay
         // rows, so only the coin row can be chosen.
-        if (moeny - 0.001 < 0) {
-            moeny =0;
+        if (money - 0.001 < 0) {
+            money =0;
             paytype = 3;
 
             mIvPtbCheck.setVisibility(View.VISIBLE);
@@ -499,14 +499,14 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
         // 显示数量
         mTvGoodsNumberFinal.setText("" + mAmount);
         // 显示实际支付
-        mTvGoodsSumFinal.setText(ConvertUtils.Float2ToString(moeny) + "元");
+        mTvGoodsSumFinal.setText(ConvertUtils.Float2ToString(money) + "元");
 
-        if (isShowRadio()) {
+        if (isShowRatio()) {
             try {
-                // Coin count is price / exchageMoney * exchangeRatio * quantity, cut to an int.
-                // Example: price 10, exchageMoney 1, ratio 10, quantity 3 gives 300. isShowRadio
+                // Coin count is price / exchangeMoney * exchangeRatio * quantity, cut to an int.
+                // Example: price 10, exchangeMoney 1, ratio 10, quantity 3 gives 300. isShowRatio
                 // keeps both values above zero, so this never divides by zero.
-                int coinNumber = (int) (price / exchageMoney * exchangeRatio * mAmount);
+                int coinNumber = (int) (price / exchangeMoney * exchangeRatio * mAmount);
                 String tips1 = "  ( " + unit + "数量：" + coinNumber + " ) ";
                 mTvGoodsCoinNumberFinal.setText(tips1);
                 mTvGoodsCoinNumberFinal.setVisibility(View.VISIBLE);
@@ -523,8 +523,8 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
      * True only when both exchange values are positive. initIntent falls back to 1 for each when
      * the extra is missing.
      */
-    private boolean isShowRadio() {
-         return exchageMoney>0&&exchangeRatio>0;
+    private boolean isShowRatio() {
+         return exchangeMoney>0&&exchangeRatio>0;
     }
 
     DialogInterface.OnKeyListener keylistener = new DialogInterface.OnKeyListener() {
@@ -640,7 +640,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
      * the main thread.
      */
     @Override
-    public void toaliPay(final PayBaseResult data) {
+    public void toAliPay(final PayBaseResult data) {
 
         if (null != data) {
             Thread thread = new Thread(new Runnable() {  //开启线程

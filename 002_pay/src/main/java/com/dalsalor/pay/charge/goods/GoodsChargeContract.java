@@ -24,7 +24,7 @@ public class GoodsChargeContract implements BaseContract {
         //显示可用券
         void showVoucher(List<VoucherResult.VoucherEntity> list);
         void showBalance(String balance);
-        void toaliPay(PayBaseResult wxPay);
+        void toAliPay(PayBaseResult wxPay);
         void toWxPay(WechatResult.Params parms);
         void toWebPay(String mWebUrl);
         void toDetail(String url);

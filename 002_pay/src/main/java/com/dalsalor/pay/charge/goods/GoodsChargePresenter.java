@@ -105,7 +105,7 @@ public class GoodsChargePresenter extends BasePresenter<GoodsChargeModel, GoodsC
 							@Override
 							public void onSuccess(PayBaseResult result) {
 								if (result.getCode() == 0){
-									mView.toaliPay(result);
+									mView.toAliPay(result);
 								}else{
 									mView.showInfo(result.getMsg());
 								}

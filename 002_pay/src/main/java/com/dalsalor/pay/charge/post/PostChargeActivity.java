@@ -416,7 +416,7 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
                     if (!TextUtils.isEmpty(mService.getCoinName())) {
                         mTvGameCoin.setVisibility(View.VISIBLE);
                         // Coins are the entered amount times the service's rate.
-                        mTvGameCoin.setText(count * mService.getRadio()+"");
+                        mTvGameCoin.setText(count * mService.getRatio()+"");
                     } else {
                         mTvGameCoin.setVisibility(View.GONE);
                     }
@@ -463,7 +463,7 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
     }
 
     @Override
-    public void hindScoreTips() {
+    public void hideScoreTips() {
         mTvScoreTips.setVisibility(View.GONE);
     }
 

@@ -23,7 +23,7 @@ public class PostChargeContract implements BaseContract {
         /**
          * Called to hide the score tips line; showScoreTips does not make it visible again.
          */
-        void hindScoreTips();
+        void hideScoreTips();
 
         void insertPlatform(List<Platform> result);
 

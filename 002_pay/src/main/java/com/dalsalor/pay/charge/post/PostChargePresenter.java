@@ -62,7 +62,7 @@ public class PostChargePresenter extends BasePresenter<PostChargeModel,PostCharg
                         // A successful reply with no data means there are no tips for this amount,
                         // so the tips are hidden rather than shown empty.
                         if (responseObj.getData() == null) {
-                            mView.hindScoreTips();
+                            mView.hideScoreTips();
                         } else {
                             mView.showScoreTips(responseObj.getData());
                         }

@@ -241,10 +241,10 @@ public class SubmitActivity extends BasePresenterActivity<SubmitPresenter> imple
     }
 
     @Override
-    public void toScore(String goodis, int type) {
+    public void toScore(String goodsId, int type) {
         Intent intent = new Intent();
         intent.setClassName(getPackageName(), "com.dalsalor.integration.mvp.ui.activity.ExchangeActivity");
-        intent.putExtra("goodsId", goodis);
+        intent.putExtra("goodsId", goodsId);
         intent.putExtra("goodsType", type);
         intent.putExtra("isCharge", true);
         startActivity(intent);

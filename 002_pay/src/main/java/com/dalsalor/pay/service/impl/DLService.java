@@ -17,7 +17,7 @@ public class DLService extends BasePlatform {
     }
 
     @Override
-    public float getRadio() {
+    public float getRatio() {
         return 1;
     }
 
@@ -27,7 +27,7 @@ public class DLService extends BasePlatform {
     }
 
     @Override
-    public boolean getMutilChargeTips() {
+    public boolean getMultiChargeTips() {
         return true;
     }
 

@@ -23,7 +23,7 @@ public class GFService extends BasePlatform {
     }
 
     @Override
-    public float getRadio() {
+    public float getRatio() {
         // Fixed rate of 10 returned to BasePlatform; its use is defined there.
         return 10;
     }
@@ -37,7 +37,7 @@ public class GFService extends BasePlatform {
     }
 
     @Override
-    public boolean getMutilChargeTips() {
+    public boolean getMultiChargeTips() {
         return true ;
     }
 

@@ -22,7 +22,7 @@ public class JYService extends BasePlatform {
     }
 
     @Override
-    public float getRadio() {
+    public float getRatio() {
         return 1;
     }
 
@@ -32,7 +32,7 @@ public class JYService extends BasePlatform {
     }
 
     @Override
-    public boolean getMutilChargeTips() {
+    public boolean getMultiChargeTips() {
         return false;
     }
 }

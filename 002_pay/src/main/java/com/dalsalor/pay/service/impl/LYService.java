@@ -18,7 +18,7 @@ public class LYService extends BasePlatform {
     }
 
     @Override
-    public float getRadio() {
+    public float getRatio() {
         return 1;
     }
 
@@ -28,7 +28,7 @@ public class LYService extends BasePlatform {
     }
 
     @Override
-    public boolean getMutilChargeTips() {
+    public boolean getMultiChargeTips() {
         return true;
     }
 

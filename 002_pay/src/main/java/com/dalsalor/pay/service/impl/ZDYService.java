@@ -23,7 +23,7 @@ public class ZDYService extends BasePlatform {
     }
 
     @Override
-    public float getRadio() {
+    public float getRatio() {
         return 1;
     }
 
@@ -33,7 +33,7 @@ public class ZDYService extends BasePlatform {
     }
 
     @Override
-    public boolean getMutilChargeTips() {
+    public boolean getMultiChargeTips() {
         return false;
     }
 

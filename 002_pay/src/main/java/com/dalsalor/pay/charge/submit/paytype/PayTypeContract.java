@@ -26,7 +26,7 @@ public class PayTypeContract implements BaseContract {
 
         void toWxPay(WechatResult.Params params);
 
-        void toaliPay(PayBaseResult data);
+        void toAliPay(PayBaseResult data);
 
         void success(PayBaseResult data);
 

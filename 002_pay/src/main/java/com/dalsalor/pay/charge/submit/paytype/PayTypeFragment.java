@@ -272,7 +272,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
                 mTvGameCoinTips.setText("获得"+mService.getCoinName()+": ");
                 // Coin preview is amount times the platform ratio, e.g. amount "100" at ratio 0.5
                 // shows 50; amount must parse as an integer.
-                mTvGameCoin.setText(ConvertUtils.FloatToString((Integer.valueOf(amount)*mService.getRadio())));
+                mTvGameCoin.setText(ConvertUtils.FloatToString((Integer.valueOf(amount)*mService.getRatio())));
             }else {
                 mTvGameCoin.setVisibility(View.GONE);
                 mTvGameCoinTips.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
     }
 
     @Override
-    public void toaliPay(PayBaseResult data) {
+    public void toAliPay(PayBaseResult data) {
         mPayBtn.setEnabled(true);
         if (mAction != null){
             mAction.toAliPay(data);

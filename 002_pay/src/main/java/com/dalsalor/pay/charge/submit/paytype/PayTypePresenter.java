@@ -147,7 +147,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
                             public void onSuccess(PayBaseResult responseObj) {
                                 if(mView != null){
                                     if(responseObj.getCode() == 0){
-                                        mView.toaliPay(responseObj);
+                                        mView.toAliPay(responseObj);
                                     }else{
                                         mView.failure(responseObj.getMsg());
                                     }
