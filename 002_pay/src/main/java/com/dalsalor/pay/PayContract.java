@@ -32,9 +32,9 @@ public class PayContract {
         void showRecentGames(List<GamesItem> gamesItems);
 
         /**
-         * isHasMore tells the view whether a further page can be requested for the same game name.
+         * isFresh replaces the list with this page; false appends it as the next page.
          */
-        void showGameDropList(List<ChargeSearchGmaeResult.DataBeanX.DataBean> data, boolean isHasMore);
+        void showGameDropList(List<ChargeSearchGmaeResult.DataBeanX.DataBean> data, boolean isFresh);
 
         void showInfo(String message);
 
@@ -46,7 +46,7 @@ public class PayContract {
 
         void showBalance(String balance);
 
-        void toPay(String url);
+        void toPay(String orderInfo);
 
         void showCanNotPay(String message);
 
@@ -56,15 +56,15 @@ public class PayContract {
 
         void showGetAccountError();
 
-        void showAccountToPay(List<ChargeAccountResult.Account> chargeAccountResult);
+        void showAccountToPay(List<ChargeAccountResult.Account> accounts);
 
-        void showCustomGames(String typeName, GamesItem platform);
+        void showCustomGames(String goodstype, GamesItem gamesItem);
 
         void checkStart();
 
         void checkEnd();
 
-        void toAliPay(String orderInfo);
+        void toAliPay(String url);
 
         void toWxPay(WechatResult.Params params);
 
@@ -74,14 +74,11 @@ public class PayContract {
 
         void insertPlatform(List<Platform> platformDb);
 
-        void showGameAccount(GameAccountResult.Account accounts);
+        void showGameAccount(GameAccountResult.Account account);
 
         void showUserService(UserServiceResult.DataBean userService);
 
-        /**
-         * The password is passed as plain text alongside the account data.
-         */
-        void showPayGameaccount(PayAccountResult.Data data, String password);
+        void showPayGameaccount(PayAccountResult.Data data, String pfgameid);
     }
 
     /**
@@ -90,26 +87,23 @@ public class PayContract {
     interface Presenter extends BasePresenter<View>{
         void getGames();
 
-        void getGameisPost(String isGame, GamesItem games);
+        void getGameisPost(String goodsid, GamesItem gamesItem);
 
         void getUserService();
 
         /**
-         * isLoadMore asks for the next page instead of a fresh list; isFromSearch marks a request
-         * started from the search box.
+         * isFresh asks for a fresh list instead of the next page; isShowToast tells the user when no
+         * game matches.
          */
-        void getGameNameDropList(String gameName, String isGame, boolean isLoadMore, boolean isFromSearch);
+        void getGameNameDropList(String gameName, String page, boolean isFresh, boolean isShowToast);
 
-        void checkGamePayType(String gameId,String userAcc);
+        void checkGamePayType(String gameid, String pid);
 
         void getBalance();
 
-        /**
-         * The amount is a string, so the caller formats it and nothing here checks it is a number.
-         */
-        void checkAccountToPay(String amount, String gameId,String vc);
+        void checkAccountToPay(String account, String pid, String gameid);
 
-        void getPayGameaccount(String gameId, String userAcc);
+        void getPayGameaccount(String pid, String gameid);
 
         void getPlatforms();
     }

@@ -87,11 +87,11 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
         //先存到本地
         RequestCenter.getPlatform(new DisposeDataListener<PlatformResult>() {
             @Override
-            public void onSuccess(PlatformResult PlatformResult) {
+            public void onSuccess(PlatformResult platformResult) {
                 // Data is passed through to a view that is still there; the view is responsible
                 // for storing it locally.
-                if (mView != null && PlatformResult.getData() != null)
-                    mView.insertPlatform(PlatformResult.getData());
+                if (mView != null && platformResult.getData() != null)
+                    mView.insertPlatform(platformResult.getData());
 
             }
 
@@ -588,7 +588,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
                     // The classify gameid from the first call is stored on the download task or
                     // sub-package, while the later calls keep using the original gameid. Its
                     // result code is not checked.
-                    final String gameId = result.getData();
+                    final String classId = result.getData();
                     RequestCenter.getDownloadUrl(pid, gameid, new DisposeDataListener<SubPackageResult>() {
                         @Override
                         public void onSuccess(SubPackageResult subPackageResult) {
@@ -605,7 +605,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
                                     downloadTask.setUrl(downloadUrl);
                                     downloadTask.setIcon(gamePayMessage.getGameIcon());
                                     downloadTask.setPath(path);
-                                    downloadTask.setGameId(gameId);
+                                    downloadTask.setGameId(classId);
                                     downloadTask.setIsGame("2");
 
                                     DownloadInfoResult.DownloadInfo downloadInfo = new DownloadInfoResult.DownloadInfo();
@@ -666,7 +666,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
                                                     subPackage.setUserid("" + AppParamsUtils.getCid());
                                                     subPackage.setDownload_time(System.currentTimeMillis());
                                                     subPackage.setIcon(gamePayMessage.getGameIcon());
-                                                    subPackage.setGameId(gameId);
+                                                    subPackage.setGameId(classId);
                                                     subPackageManager.insert(subPackage);
 
                                                     mView.toMyDownload();
@@ -711,7 +711,7 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
         }
     }
 
-    public void postEvent(Context context, String type, String from) {
+    public void postEvent(Context context, String action, String from) {
         String imei = "";
         // The IMEI is read only when READ_PHONE_STATE is granted; otherwise an empty string is
         // sent so the event is still logged.
@@ -724,10 +724,9 @@ public class PayPresenter extends BasePresenterImpl<PayContract.View> implements
         params.put("versionCode", "" + AppParamsUtils.getVersionCode());
         params.put("appuserid", AppParamsUtils.getAppUserid());
         params.put("os", "1");
-        // type is always "1"; the method's type argument goes out as the action parameter.
         params.put("type", "1");
         params.put("from", from);
-        params.put("action", type);
+        params.put("action", action);
         params.put("imei", imei);
 
         // Fire-and-forget: success and failure are both ignored, so a lost event has no effect on

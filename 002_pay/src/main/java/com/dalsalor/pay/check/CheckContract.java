@@ -40,12 +40,12 @@ public class CheckContract {
         void showUserService(UserServiceResult.DataBean dataBean);
 
         /**
-         * The three pay methods take what the server returns: a JSON pay message, an Alipay order
-         * string or WeChat parameters.
+         * The three pay methods take an Alipay order string, a pay page URL or WeChat
+         * parameters.
          */
-        void toPay(String jsonpayMsg);
+        void toPay(String orderInfo);
 
-        void toAliPay(String payMsg1);
+        void toAliPay(String url);
 
         void toWxPay(WechatResult.Params params);
 
@@ -59,23 +59,22 @@ public class CheckContract {
 
         void showCanNotPay(String msg);
 
-        void showCustomGames(String errorMessage);
+        void showCustomGames(String data);
 
         void launchHistoryActivity();
 
         void insertPlatform(List<Platform> platforms);
 
-        void showPayGameaccount(PayAccountResult.Data data, String msg);
+        void showPayGameaccount(PayAccountResult.Data data, String gameid);
 
         void showRecentGames(List<GamesItem> gameslist);
 
         void showNoGames();
 
         /**
-         * hasNextPage tells the view whether it can ask for another page; otherwise
-         * showNoMoreGameDropList applies.
+         * isFresh replaces the list with this page; false appends it as the next page.
          */
-        void showGameDropList(List<ChargeSearchGmaeResult.DataBeanX.DataBean> dataX, boolean hasNextPage);
+        void showGameDropList(List<ChargeSearchGmaeResult.DataBeanX.DataBean> dataX, boolean isFresh);
 
         void showNoMoreGameDropList();
 
@@ -94,24 +93,24 @@ public class CheckContract {
 
         void getGames();
 
-        void getCheckGame(String inputAccount);
+        void getCheckGame(String imei);
 
         void getUserService();
 
-        void checkGamePayType(String game, String gameUrl);
+        void checkGamePayType(String gameid, String pid);
 
-        void checkAccountToPay(String payUrl, String game, String action);
+        void checkAccountToPay(String account, String pid, String gameid);
 
-        void getPayGameaccount(String game, String action);
+        void getPayGameaccount(String pid, String gameid);
 
-        void getGameisPost(String game);
+        void getGameisPost(String goodsid);
 
         void getBalance();
 
         /**
-         * page is passed as a String; isClear and isRefresh control whether the current drop list
-         * is replaced or added to.
+         * page is passed as a String; isFresh asks for a fresh list instead of the next page, and
+         * isShowToast tells the user when no game matches.
          */
-        void getGameNameDropList(String gameName, String page, boolean isClear, boolean isRefresh);
+        void getGameNameDropList(String gameName, String page, boolean isFresh, boolean isShowToast);
     }
 }

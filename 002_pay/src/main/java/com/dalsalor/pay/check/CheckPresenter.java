@@ -724,7 +724,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
         }
     }
 
-    public void postEvent(Context context, String type, String from) {
+    public void postEvent(Context context, String action, String from) {
         String imei = "";
         // The IMEI is sent only when READ_PHONE_STATE is already granted; otherwise an empty value
         // is sent, and the request is never blocked to ask for permission.
@@ -738,7 +738,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
         requestParams.put("os", "1");
         requestParams.put("type", "1");
         requestParams.put("from", from);
-        requestParams.put("action", type);
+        requestParams.put("action", action);
         requestParams.put("imei", imei);
         // Fire-and-forget: both callbacks are empty, so a failed event post does not affect the
         // user.

@@ -29,7 +29,7 @@ public abstract class PayBaseFragment extends MVPBaseFragment<PayFragmentContrac
     public abstract void clearInputAccount();
     public abstract void setAmount(String amount);
     public abstract void resetParams();
-    public abstract void getdiscount(String gameid, String platformId, String channels);
+    public abstract void getdiscount(String channelAccount, String channel, String channelName);
 
     protected void initPlatform() {
         // Creates a new map on each call, so a repeated initPlatform() drops stale entries; the

@@ -17,7 +17,7 @@ public class PayFragmentContract {
      */
     interface View extends BaseView{
         void isHideLogin(String ishide);
-        void enterExecutePay(boolean isEnable);
+        void enterExecutePay(boolean isEnter);
         void showGetAccountError();
         void showErrorMessage(String msg);
         void showGetAccount();
@@ -25,16 +25,11 @@ public class PayFragmentContract {
         void showGameAccount(GameAccountResult.Account account);
         void showVoucher(List<VoucherResult.VoucherEntity> vouchers);
         void showMinimumLading(String money);
+        void showPayGameaccount(PayAccountResult.Data data,String gameid);
         /**
-         * The platform argument is passed separately because the result data alone does not
-         * identify which platform it belongs to.
+         * isResume marks a refresh on resume: several accounts then open no chooser.
          */
-        void showPayGameaccount(PayAccountResult.Data data,String platform);
-        /**
-         * plu is a flag passed through alongside the account list and left to the view to
-         * interpret.
-         */
-        void showAccount(List<ChargeAccountResult.Account> account,boolean plu);
+        void showAccount(List<ChargeAccountResult.Account> account,boolean isResume);
         void setGameDenomination(PayDenominationResult result);
         void toMyDownload();
     }
@@ -45,8 +40,8 @@ public class PayFragmentContract {
      */
     interface Presenter extends BasePresenter<View>{
         //网络请求
-        void getUserAccount(String gameid,String pfgaemid,String account,boolean isLogin);
-        void getDiscount(String pfgameid, String chargevalue, String gameid,String payType);
+        void getUserAccount(String userAccount,String pid,String gameid,boolean isResume);
+        void getDiscount(String gameid, String pid, String pfusername,String channel);
         void getMinimumLading();
     }
 }

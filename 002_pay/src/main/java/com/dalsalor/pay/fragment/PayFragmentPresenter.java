@@ -58,7 +58,7 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
     }
 
     @Override
-    public void getUserAccount(String userAccount, final String pid, String gameid, final boolean isResult) {
+    public void getUserAccount(String userAccount, final String pid, String gameid, final boolean isResume) {
         if (mView != null) {
             if (TextUtils.isEmpty(userAccount)) {
                 mView.showErrorMessage("账号不能为空");
@@ -77,7 +77,7 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
                 public void onSuccess(ChargeAccountResult chargeAccountResult) {
                     if (chargeAccountResult.getCode() == 0) {
                         if (mView != null) {
-                            mView.showAccount(chargeAccountResult.getData(), isResult);
+                            mView.showAccount(chargeAccountResult.getData(), isResume);
                         }
                     } else if (pid.equals("8") || pid.equals("11") || pid.equals("12") || pid.equals("13")) {
                         mView.showGetAccount();
@@ -94,9 +94,9 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
     }
 
     @Override
-    public void getDiscount(String gameid, final String pid, String pfusername, String chargeMoney) {
+    public void getDiscount(String gameid, final String pid, String pfusername, String channel) {
         // Platform "100" skips the checks and the request, so no discount is shown for it. The
-        // other platforms need gameid, pid and pfusername to be non-empty; chargeMoney is passed
+        // other platforms need gameid, pid and pfusername to be non-empty; channel is passed
         // on unchecked.
         if (!"100".equals(pid)) {
             if (TextUtils.isEmpty(gameid)) {
@@ -111,13 +111,13 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
                 mView.showErrorMessage("绑定账号不能为空");
                 return;
             }
-            RequestCenter.getDiscount(pid, gameid, pfusername, chargeMoney, new DisposeDataListener<AccountDiscountResult>() {
+            RequestCenter.getDiscount(pid, gameid, pfusername, channel, new DisposeDataListener<AccountDiscountResult>() {
                 @Override
-                public void onSuccess(AccountDiscountResult chargeAccountResult) {
+                public void onSuccess(AccountDiscountResult discountResult) {
                     // A non-zero code is ignored here, with no error message.
-                    if (chargeAccountResult.getCode() == 0) {
+                    if (discountResult.getCode() == 0) {
                         if (mView != null) {
-                            mView.showDiscount(chargeAccountResult.getData());
+                            mView.showDiscount(discountResult.getData());
                         }
                     }
                 }
@@ -150,10 +150,10 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
     }
 
     /**
-     * mGamePayMessage is not used; only gameid is sent.
+     * gamesItem is not used; only goodsid is sent.
      */
-    public void getGameisPost(String gameid, GamesItem mGamePayMessage) {
-        RequestCenter.checkGameIsLogin(gameid, new DisposeDataListener<BaseResult>() {
+    public void getGameisPost(String goodsid, GamesItem gamesItem) {
+        RequestCenter.checkGameIsLogin(goodsid, new DisposeDataListener<BaseResult>() {
             @Override
             public void onSuccess(BaseResult result) {
                 if (result.getCode() == 0) {
@@ -174,9 +174,9 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
     /**
      * 代金券列表
      */
-    public void getVoucherList(String PlatFormId , String gameid){
+    public void getVoucherList(String platformId , String gameid){
         // As with denominations, the code is not checked before the data is shown.
-        RequestCenter.getVoucherList(PlatFormId, gameid, new DisposeDataListener<VoucherResult>() {
+        RequestCenter.getVoucherList(platformId, gameid, new DisposeDataListener<VoucherResult>() {
             @Override
             public void onSuccess(VoucherResult responseObj) {
                 mView.showVoucher(responseObj.getData());
@@ -193,10 +193,10 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
      * Three chained requests: the classify id first, then the download url, then a subpackage
      * request if there is no url. classId from the first call is stored on either record.
      */
-    public void downloadGame(final GamesItem gamePayMessage) {
-        if (gamePayMessage!= null) {
-            final String pid = gamePayMessage.order.getPlatformid();
-            final String gameid =gamePayMessage.order.getGameid();
+    public void downloadGame(final GamesItem gamesItem) {
+        if (gamesItem!= null) {
+            final String pid = gamesItem.order.getPlatformid();
+            final String gameid =gamesItem.order.getGameid();
             RequestCenter.getClassifyGameId(pid, gameid, new DisposeDataListener<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult result) {
@@ -222,13 +222,13 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
                                     downloadTask.setCreateTime(System.currentTimeMillis());
                                     downloadTask.setId(id);
                                     downloadTask.setUrl(url);
-                                    downloadTask.setIcon(gamePayMessage.order.getGameicon());
+                                    downloadTask.setIcon(gamesItem.order.getGameicon());
                                     downloadTask.setPath(path);
                                     downloadTask.setGameId(classId);
                                     downloadTask.setIsGame("2");
                                     DownloadInfoResult.DownloadInfo downloadInfo = new DownloadInfoResult.DownloadInfo();
-                                    downloadInfo.setPfgamename(gamePayMessage.order.getPfgamename());
-                                    downloadInfo.setPlatformname(gamePayMessage.order.getPlatformname());
+                                    downloadInfo.setPfgamename(gamesItem.order.getPfgamename());
+                                    downloadInfo.setPlatformname(gamesItem.order.getPlatformname());
                                     downloadInfo.setPlatformid(pid);
                                     // Integer.valueOf throws NumberFormatException if gameid is
                                     // not numeric, and this happens inside the callback.
@@ -248,7 +248,7 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
                                     mView.toMyDownload();
                                 } else {
                                     //无链接，请求分包
-                                    RequestCenter.toSubpackage(pid, gameid, gamePayMessage.order.getPfgamename(), new DisposeDataListener<SubPackageResult>() {
+                                    RequestCenter.toSubpackage(pid, gameid, gamesItem.order.getPfgamename(), new DisposeDataListener<SubPackageResult>() {
                                         @Override
                                         public void onSuccess(SubPackageResult result) {
                                             if (result.getCode() == 0) {
@@ -258,7 +258,7 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
                                                 // condition goes as the first argument and the rest
                                                 // as the array.
                                                 List<SubPackage> list = subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Userid.eq("" + AppParamsUtils.getCid()),
-                                                        new WhereCondition[]{SubPackageDao.Properties.Platformid.eq(pid), SubPackageDao.Properties.Pfgameid.eq(gamePayMessage.order.getGameid())}).list();
+                                                        new WhereCondition[]{SubPackageDao.Properties.Platformid.eq(pid), SubPackageDao.Properties.Pfgameid.eq(gamesItem.order.getGameid())}).list();
                                                 // A record is inserted only once per user, platform
                                                 // and game; repeat requests just open My Download.
                                                 // The download url is left empty until the package
@@ -266,20 +266,20 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
                                                 if (list.size() == 0) {
                                                     SubPackage subPackage = new SubPackage();
                                                     subPackage.setDownload_url("");
-                                                    subPackage.setPfgameid(gamePayMessage.order.getGameid());
+                                                    subPackage.setPfgameid(gamesItem.order.getGameid());
                                                     subPackage.setPlatformid(pid);
-                                                    subPackage.setPfgamename(gamePayMessage.order.getPfgamename());
-                                                    subPackage.setPlatformname(gamePayMessage.order.getPlatformname());
+                                                    subPackage.setPfgamename(gamesItem.order.getPfgamename());
+                                                    subPackage.setPlatformname(gamesItem.order.getPlatformname());
                                                     DownloadInfoResult.DownloadInfo downloadInfo = new DownloadInfoResult.DownloadInfo();
-                                                    downloadInfo.setPfgamename(gamePayMessage.order.getPfgamename());
-                                                    downloadInfo.setPlatformname(gamePayMessage.order.getPlatformname());
+                                                    downloadInfo.setPfgamename(gamesItem.order.getPfgamename());
+                                                    downloadInfo.setPlatformname(gamesItem.order.getPlatformname());
                                                     downloadInfo.setPlatformid(pid);
-                                                    downloadInfo.setPfgameid(Integer.valueOf(gamePayMessage.order.getGameid()));
+                                                    downloadInfo.setPfgameid(Integer.valueOf(gamesItem.order.getGameid()));
                                                     downloadInfo.setUserid("" + AppParamsUtils.getCid());
                                                     subPackage.setExtra(downloadInfo.toString());
                                                     subPackage.setUserid("" + AppParamsUtils.getCid());
                                                     subPackage.setDownload_time(System.currentTimeMillis());
-                                                    subPackage.setIcon(gamePayMessage.order.getGameicon());
+                                                    subPackage.setIcon(gamesItem.order.getGameicon());
                                                     subPackage.setGameId(classId);
                                                     subPackageManager.insert(subPackage);
                                                     mView.toMyDownload();

@@ -226,25 +226,25 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         startActivity(intent);
     }
 
-    public void navToGoodsCharge(PaySearchCharge paySearchGameBean){
+    public void navToGoodsCharge(PaySearchCharge paySearchCharge){
         Intent intent = new Intent(this,GoodsChargeActivity.class);
-        intent.putExtra("pid", paySearchGameBean.getPlatformid());
-        intent.putExtra("goodsId", paySearchGameBean.getGoodsID());
-        intent.putExtra("gameName", paySearchGameBean.getGameName());
-        intent.putExtra("platformName", paySearchGameBean.getPlatformName());
+        intent.putExtra("pid", paySearchCharge.getPlatformid());
+        intent.putExtra("goodsId", paySearchCharge.getGoodsID());
+        intent.putExtra("gameName", paySearchCharge.getGameName());
+        intent.putExtra("platformName", paySearchCharge.getPlatformName());
         // stock is sent as a String.
-        intent.putExtra("stock", ""+paySearchGameBean.getStock());
-        intent.putExtra("goodsmoney", paySearchGameBean.getGoodsmoney());
-        intent.putExtra("server", paySearchGameBean.getServer());
-        intent.putExtra("exchange_money", paySearchGameBean.getExchange_money());
-        intent.putExtra("exchange_ratio", paySearchGameBean.getExchange_ratio());
-        intent.putExtra("exchange_unit", paySearchGameBean.getExchange_unit());
-        intent.putExtra("account", paySearchGameBean.getAccount());
-        intent.putExtra("input_account",paySearchGameBean.getInput_account());
-        intent.putExtra("qq",paySearchGameBean.getQQ());
-        intent.putExtra("rolename",paySearchGameBean.getRolename());
-        intent.putExtra("user_remark",paySearchGameBean.getUser_remark());
-        intent.putExtra("goodsname", paySearchGameBean.getGoodsname());
+        intent.putExtra("stock", ""+paySearchCharge.getStock());
+        intent.putExtra("goodsmoney", paySearchCharge.getGoodsmoney());
+        intent.putExtra("server", paySearchCharge.getServer());
+        intent.putExtra("exchange_money", paySearchCharge.getExchange_money());
+        intent.putExtra("exchange_ratio", paySearchCharge.getExchange_ratio());
+        intent.putExtra("exchange_unit", paySearchCharge.getExchange_unit());
+        intent.putExtra("account", paySearchCharge.getAccount());
+        intent.putExtra("input_account",paySearchCharge.getInput_account());
+        intent.putExtra("qq",paySearchCharge.getQQ());
+        intent.putExtra("rolename",paySearchCharge.getRolename());
+        intent.putExtra("user_remark",paySearchCharge.getUser_remark());
+        intent.putExtra("goodsname", paySearchCharge.getGoodsname());
         startActivity(intent);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public class SearchContract {
 
     /**
-     * Presenter side of the search screen. The int i parameters are page numbers starting at 1.
+     * Presenter side of the search screen. The page parameters are page numbers starting at 1.
      */
     interface Presenter extends BasePresenter<SearchContract.View> {
 
@@ -26,7 +26,7 @@ public class SearchContract {
 
         <T extends IPaySearchVO> void saveSearchRecord(Context context, T item);
 
-        void searchGameResultFromNet(Context context, String search, int i);
+        void searchGameResultFromNet(Context context, String search, int page);
 
 
         /**
@@ -35,13 +35,13 @@ public class SearchContract {
         void getPlatform(PaySearchGameBean item);
 
 
-        void getRecentGames(Context context, int i);
+        void getRecentGames(Context context, int page);
 
     }
 
     interface View extends BaseView {
 
-        <T extends IPaySearchVO> void refreshView(List<T> result, boolean isLoadMore);
+        <T extends IPaySearchVO> void refreshView(List<T> result, boolean isHistory);
 
         void showPopWindow(List dataList, PaySearchGameBean gameBean);
 

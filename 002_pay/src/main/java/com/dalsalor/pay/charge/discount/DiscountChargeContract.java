@@ -29,10 +29,7 @@ public class DiscountChargeContract implements BaseContract {
     interface Presenter extends BaseContract.Presenter{
         void getDiscount(String platformid,String gameid,String account,String channel);
         void getPlatforms();
-        /**
-         * trd receives the channel value from the activity.
-         */
-        void getScoreTips(String platformid,String gameid,String amount,String pfgamename,String account,String trd);
+        void getScoreTips(String platformid,String gameid,String amount,String pfgamename,String account,String channel);
         void initLimit();
     }
 }

@@ -24,9 +24,9 @@ public class DiscountChargePresenter extends BasePresenter<DiscountChargeModel, 
         // nonzero code is dropped without a message, and a request failure shows a network error.
         RequestCenter.getDiscount(pid, gameid, account, channel, new DisposeDataListener<AccountDiscountResult>() {
             @Override
-            public void onSuccess(AccountDiscountResult chargeAccountResult) {
-                if (chargeAccountResult.getCode() == 0 && mView != null) {
-                    mView.showDiscount(chargeAccountResult.getData());
+            public void onSuccess(AccountDiscountResult discountResult) {
+                if (discountResult.getCode() == 0 && mView != null) {
+                    mView.showDiscount(discountResult.getData());
                 }
             }
 

@@ -24,9 +24,9 @@ public class GoodsChargeContract implements BaseContract {
         //显示可用券
         void showVoucher(List<VoucherResult.VoucherEntity> list);
         void showBalance(String balance);
-        void toAliPay(PayBaseResult wxPay);
+        void toAliPay(PayBaseResult data);
         void toWxPay(WechatResult.Params parms);
-        void toWebPay(String mWebUrl);
+        void toWebPay(String url);
         void toDetail(String url);
     }
 

@@ -20,11 +20,11 @@ public class PostChargePresenter extends BasePresenter<PostChargeModel,PostCharg
     public void initLimit() {
         RequestCenter.getUserService(new DisposeDataListener<UserServiceResult>() {
             @Override
-            public void onSuccess(UserServiceResult platforms) {
+            public void onSuccess(UserServiceResult userServiceResult) {
                 // A code other than 0 is dropped without any message, so the limit stays at
                 // whatever the view already shows.
-                if (mView!=null && platforms.getCode()==0)
-                mView.showLimit(platforms.getData().getMinimum_lading());
+                if (mView!=null && userServiceResult.getCode()==0)
+                mView.showLimit(userServiceResult.getData().getMinimum_lading());
             }
 
             public void onFailure(Object reasonObj) {
@@ -37,11 +37,11 @@ public class PostChargePresenter extends BasePresenter<PostChargeModel,PostCharg
     public void getDiscount(String platformid, String gameid, String account, String channel) {
         RequestCenter.getDiscount(platformid,gameid,account,channel, new DisposeDataListener<AccountDiscountResult>() {
             @Override
-            public void onSuccess(AccountDiscountResult chargeAccountResult) {
+            public void onSuccess(AccountDiscountResult discountResult) {
                 // Only a code of 0 reaches the view. Other codes are ignored, unlike getScoreTips,
                 // which shows the server message.
-                if (chargeAccountResult.getCode()==0 && mView!=null ){
-                    mView.showDiscount(chargeAccountResult.getData());
+                if (discountResult.getCode()==0 && mView!=null ){
+                    mView.showDiscount(discountResult.getData());
                 }
             }
 

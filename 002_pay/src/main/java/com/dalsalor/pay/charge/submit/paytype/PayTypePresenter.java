@@ -262,7 +262,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
      * The separate passWord argument is the safety password. gamePayMessage.getPassword() is sent
      * alongside it as a different field.
      */
-    public void ptbPay(GamePayMessage gamePayMessage, String passWord, DisposeDataListener listen, Class<?> mClass) {
+    public void ptbPay(GamePayMessage gamePayMessage, String passWord, DisposeDataListener listen, Class<?> clzz) {
         if (TextUtils.isEmpty(gamePayMessage.getPid())) {
             mView.showInfo("平台id不能为空");
         } else if (TextUtils.isEmpty(gamePayMessage.getAccount())) {
@@ -282,7 +282,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
             RequestCenter.ptbPay(gamePayMessage.getPid(), gamePayMessage.getPackageAccount(), gamePayMessage.getAmount(), gamePayMessage.getGameid(),
                     gamePayMessage.getPackageChannel(), gamePayMessage.getPackageChannelName(), gamePayMessage.getGamename(),
                     gamePayMessage.getPassword(), passWord, gamePayMessage.getServer(), gamePayMessage.getRolename(), gamePayMessage.getUserremark(), gamePayMessage.getAccount(),
-                    gamePayMessage.getQq(), gamePayMessage.getGoodsNumber() + "", gamePayMessage.getGoodsid(), "",gamePayMessage.getVoucherCode(), listen, mClass);
+                    gamePayMessage.getQq(), gamePayMessage.getGoodsNumber() + "", gamePayMessage.getGoodsid(), "",gamePayMessage.getVoucherCode(), listen, clzz);
         }
     }
 
