@@ -146,7 +146,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     private UserServiceResult.DataBean mDataBean;
     private GamePayMessage mGamePayMessage;
     private String from = "0";
-    private PopupWindow mSearchpopupView;
+    private PopupWindow mSearchPopupWindow;
     private View mSearchView;
     private String HOST_PACKAGE = "com.dalsalor.guardian";
     private PlatformManager platformManager;
@@ -191,7 +191,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
 
     private String searchName;
 
-    private boolean flag = false;
+    private boolean isUserEditing = false;
 
     private void initIntentData() {
         Intent intent = getIntent();
@@ -343,7 +343,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         mGameNameEd.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                flag = true;
+                isUserEditing = true;
                 mGameNameEd.setText("");
                 mGameNameEd.setFocusable(true);
                 mGameNameEd.setFocusableInTouchMode(true);
@@ -372,10 +372,10 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                         mPlatformImg.setVisibility(View.GONE);
                         mPlatformTv.setVisibility(View.GONE);
                     } else {
-                        // flag is true only after the user touches the field. Text set by code, as
-                        // in initFragmentGame, then only cancels a pending search and never starts
-                        // one.
-                        if (flag) {
+                        // isUserEditing is true only after the user touches the field. Text set by
+                        // code, as in initFragmentGame, then only cancels a pending search and never
+                        // starts one.
+                        if (isUserEditing) {
                             mill = System.currentTimeMillis();
                             if (delayRun != null) {
                                 //每次editText有变化的时候，则移除上次发出的延迟线程
@@ -408,7 +408,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                         Toasty.warning(PayActivity.this, "请输入搜索内容").show();
                     }
                     KeyboardUtils.hideSoftInput(PayActivity.this);
-                    flag = false;
+                    isUserEditing = false;
                     return true;
                 }
                 return false;
@@ -585,13 +585,13 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                 searchGameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        flag = false;
+                        isUserEditing = false;
                         ChargeSearchGmaeResult.DataBeanX.DataBean dataBean = searchGameAdapter.getData().get(position);
                         toMarket(dataBean);
                         mPlatformImg.setVisibility(View.VISIBLE);
                         mPlatformTv.setVisibility(View.VISIBLE);
-                        if (mSearchpopupView.isShowing()) {
-                            mSearchpopupView.dismiss();
+                        if (mSearchPopupWindow.isShowing()) {
+                            mSearchPopupWindow.dismiss();
                         }
                     }
                 });
@@ -618,17 +618,17 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
 
                 // The old popup is dismissed before it is replaced, so only one search popup shows
                 // at a time.
-                if (mSearchpopupView != null && mSearchpopupView.isShowing()) {
-                    mSearchpopupView.dismiss();
+                if (mSearchPopupWindow != null && mSearchPopupWindow.isShowing()) {
+                    mSearchPopupWindow.dismiss();
                 }
-                mSearchpopupView = new PopupWindow(mSearchView, ViewGroup.LayoutParams.MATCH_PARENT, height, false);
-                mSearchpopupView.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                mSearchpopupView.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-                mSearchpopupView.setTouchable(true);
-                mSearchpopupView.setOutsideTouchable(true);
-                mSearchpopupView.setBackgroundDrawable(new BitmapDrawable());
+                mSearchPopupWindow = new PopupWindow(mSearchView, ViewGroup.LayoutParams.MATCH_PARENT, height, false);
+                mSearchPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                mSearchPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+                mSearchPopupWindow.setTouchable(true);
+                mSearchPopupWindow.setOutsideTouchable(true);
+                mSearchPopupWindow.setBackgroundDrawable(new BitmapDrawable());
                 int of = ScreenTools.dip2px(PayActivity.this, 5);
-                mSearchpopupView.showAsDropDown(mSearchLayout, 0, -of);
+                mSearchPopupWindow.showAsDropDown(mSearchLayout, 0, -of);
             } else {
                 searchGameAdapter.addData(dataBeanList);
                 searchGameAdapter.loadMoreComplete();
@@ -695,7 +695,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                     mPlatformTv.setVisibility(View.VISIBLE);
                     KeyboardUtils.hideSoftInput(PayActivity.this);
                     mEtSecretPassword.setText("");
-                    flag = false;
+                    isUserEditing = false;
                     initFragmentGame(mAdapter.getData().get(position));
                 }
             });
@@ -715,9 +715,9 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                     Toasty.info(this, "正在加载，请稍后").show();
                     return;
                 }
-                Intent intent1 = new Intent();
-                intent1.setClassName("com.dalsalor.integration", "com.dalsalor.integration.mvp.ui.activity.IntegralShopActivity");
-                startActivity(intent1);
+                Intent integralShopIntent = new Intent();
+                integralShopIntent.setClassName("com.dalsalor.integration", "com.dalsalor.integration.mvp.ui.activity.IntegralShopActivity");
+                startActivity(integralShopIntent);
                 break;
             case R.id.rl_pay_zfb://支付宝
 
@@ -745,10 +745,10 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                 break;
             case R.id.btn_question:
                 ReportManager.onEvent(this, 17);
-                Intent intent2 = new Intent();
-                intent2.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.WebActivity");
-                intent2.putExtra("url", "http://app.example/Index/Index/commonproblem");
-                startActivity(intent2);
+                Intent questionIntent = new Intent();
+                questionIntent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.WebActivity");
+                questionIntent.putExtra("url", "http://app.example/Index/Index/commonproblem");
+                startActivity(questionIntent);
                 break;
             case R.id.rl_pay_pt://平台币
                 postEvent(Event.CHANNEL);
@@ -816,7 +816,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                     Toasty.warning(this, "请输入游戏名字").show();
                     return;
                 }
-                flag = false;
+                isUserEditing = false;
                 // Searches are throttled to one per 5000 ms. Any pending debounced search is
                 // cancelled first, so the same search is not sent twice.
                 if (System.currentTimeMillis() - mClickTime > 5000) {
@@ -1030,7 +1030,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         View view = LayoutInflater.from(this).inflate(R.layout.pay_popup_get_account_copy, null);
         TextView mGetAccountTv = (TextView) view.findViewById(R.id.btn_get_account);
         TextView mImportTv = (TextView) view.findViewById(R.id.btn_import_account);
-        TextView mTips1Tv = (TextView) view.findViewById(R.id.btn_account_tips);
+        TextView mAccountTipsTv = (TextView) view.findViewById(R.id.btn_account_tips);
 
 
         if (type.equals("3")) {
@@ -1096,16 +1096,16 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         }
 
 
-        mTips1Tv.setText(tips1);
-        final PopupWindow mNoneDownload = new PopupWindow(view,
+        mAccountTipsTv.setText(tips1);
+        final PopupWindow mAccountErrorPopup = new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mNoneDownload.setTouchable(true);
-        mNoneDownload.setOutsideTouchable(true);
-        mNoneDownload.setFocusable(true);
-        mNoneDownload.setBackgroundDrawable(new BitmapDrawable());
+        mAccountErrorPopup.setTouchable(true);
+        mAccountErrorPopup.setOutsideTouchable(true);
+        mAccountErrorPopup.setFocusable(true);
+        mAccountErrorPopup.setBackgroundDrawable(new BitmapDrawable());
         ScreenTools.setBackgroundAlpha(PayActivity.this, 0.5f);
-        mNoneDownload.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
-        mNoneDownload.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mAccountErrorPopup.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
+        mAccountErrorPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -1115,7 +1115,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         mGetAccountTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNoneDownload.dismiss();
+                mAccountErrorPopup.dismiss();
                 // Type "1" returns the account and password with the response and fills them in
                 // locally. Other types fetch an account from the presenter, and only when the user
                 // is logged in.
@@ -1134,7 +1134,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         mImportTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNoneDownload.dismiss();
+                mAccountErrorPopup.dismiss();
                 getPayUi().clearInputAccount();
                 getPayUi().resetParams();
             }
@@ -1210,10 +1210,10 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         // what 0 carries the game item and what 1 carries customer-service data. The service data
         // is sent again so a newly shown fragment also has it.
         if (mDataBean != null) {
-            Message message2 = new Message();
-            message2.what = 1;
-            message2.obj = mDataBean;
-            getPayUi().setData(message2);
+            Message serviceMessage = new Message();
+            serviceMessage.what = 1;
+            serviceMessage.obj = mDataBean;
+            getPayUi().setData(serviceMessage);
         }
     }
 
@@ -1401,15 +1401,15 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     public void showSetPasswordPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_popup_set_pwd, null);
         TextView btnEnsure = view.findViewById(R.id.btn_set_pwd);
-        final PopupWindow mNoneDownload = new PopupWindow(view,
+        final PopupWindow mSetPwdPopup = new PopupWindow(view,
                 (int) (ScreenTools.getWindowsWidth(this) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mNoneDownload.setTouchable(true);
-        mNoneDownload.setOutsideTouchable(true);
-        mNoneDownload.setFocusable(true);
-        mNoneDownload.setBackgroundDrawable(new BitmapDrawable());
+        mSetPwdPopup.setTouchable(true);
+        mSetPwdPopup.setOutsideTouchable(true);
+        mSetPwdPopup.setFocusable(true);
+        mSetPwdPopup.setBackgroundDrawable(new BitmapDrawable());
         ScreenTools.setBackgroundAlpha(this, 0.5f);
-        mNoneDownload.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
-        mNoneDownload.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mSetPwdPopup.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
+        mSetPwdPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -1673,17 +1673,16 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                 ScreenTools.setBackgroundAlpha(PayActivity.this, 1f);
             }
         });
-        final PopupWindow finalMNoneDownload = mNoneDownload;
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalMNoneDownload.dismiss();
+                mNoneDownload.dismiss();
             }
         });
         mService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalMNoneDownload.dismiss();
+                mNoneDownload.dismiss();
                 if (mDataBean != null) {
                     PopupUtils.getInstance().show(PayActivity.this, mDataBean);
                 } else {
@@ -1727,15 +1726,15 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         mRcv.setLayoutManager(new GridLayoutManager(this, 3));
         final GameDenominationAdapter gameDenominationAdapter = new GameDenominationAdapter(this, R.layout.pay_rcv_show_pay_money, payAmountList);
         mRcv.setAdapter(gameDenominationAdapter);
-        final PopupWindow mNoneDownload = new PopupWindow(showPayMoneyView,
+        final PopupWindow mPayMoneyPopup = new PopupWindow(showPayMoneyView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mNoneDownload.setTouchable(true);
-        mNoneDownload.setOutsideTouchable(true);
-        mNoneDownload.setFocusable(true);
-        mNoneDownload.setBackgroundDrawable(new BitmapDrawable());
+        mPayMoneyPopup.setTouchable(true);
+        mPayMoneyPopup.setOutsideTouchable(true);
+        mPayMoneyPopup.setFocusable(true);
+        mPayMoneyPopup.setBackgroundDrawable(new BitmapDrawable());
         ScreenTools.setBackgroundAlpha(this, 0.5f);
-        mNoneDownload.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
-        mNoneDownload.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mPayMoneyPopup.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
+        mPayMoneyPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ScreenTools.setBackgroundAlpha(PayActivity.this, 1f);
@@ -1746,7 +1745,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String data = gameDenominationAdapter.getData().get(position);
                 getPayUi().setAmount(data);
-                mNoneDownload.dismiss();
+                mPayMoneyPopup.dismiss();
             }
         });
     }

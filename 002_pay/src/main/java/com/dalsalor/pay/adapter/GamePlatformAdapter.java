@@ -473,8 +473,8 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                                 //等待中
                                 mBtnItemDownload.setState(6);
                                 mBtnItemDownload.setCurrentText("等待中");
-                                boolean exist1 = YPDownLoadManager.getInstance(mContext).isExistTask(downloadTask.getUrl());
-                                if(exist1){
+                                boolean waitingTaskExists = YPDownLoadManager.getInstance(mContext).isExistTask(downloadTask.getUrl());
+                                if(waitingTaskExists){
                                     YPDownLoadManager.getInstance(mContext).resetListner(downloadTask.getUrl(),listener);
                                 }else{
                                     Request request = new Request(downloadTask.getUrl());

@@ -121,7 +121,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                 break;
             case 7:
                 loadImg(helper, item);
-                showSubTitle1(helper, helper.getAdapterPosition(), item);
+                showTagDivider(helper, helper.getAdapterPosition(), item);
                 showSubTitle(helper, helper.getAdapterPosition(), item);
                 // Type 7 rows must be PaySearchGameBean; getType() must not be null, or equals
                 // throws.
@@ -129,14 +129,14 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                 TagContainerView tagContainerView = helper.getView(R.id.tag_type2);
                 View llPlatform = helper.getView(R.id.llPaltform);
 
-                ImageView ivPlatform1 = helper.getView(R.id.ivPlatform);
+                ImageView ivResultPlatform = helper.getView(R.id.ivPlatform);
                 if (game.getType().equals("1")) {
                     tagContainerView.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(game.getPlatformIcon())) {
-                        ivPlatform1.setVisibility(View.VISIBLE);
-                        loadImg(helper, game.getPlatformIcon(), ivPlatform1);
+                        ivResultPlatform.setVisibility(View.VISIBLE);
+                        loadImg(helper, game.getPlatformIcon(), ivResultPlatform);
                     } else {
-                        ivPlatform1.setVisibility(View.GONE);
+                        ivResultPlatform.setVisibility(View.GONE);
                     }
                     helper.setText(R.id.tvPlatformName, game.getPlatformName() + "");
                     llPlatform.setVisibility(View.VISIBLE);
@@ -146,8 +146,8 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                     tagContainerView.setMaxLines(1);
                     tagContainerView.setTags(item.getTag());
                 }
-                // The first row's tag divider is hidden again after showSubTitle1 made it visible.
-                // No else branch is needed because showSubTitle1 already set it for every other
+                // The first row's tag divider is hidden again after showTagDivider made it visible.
+                // No else branch is needed because showTagDivider already set it for every other
                 // position.
                 if (helper.getAdapterPosition() == 0)
                 helper.getView(R.id.vTag).setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
     /**
      * Same rule as showSubTitle, applied to the vTag divider instead of the title.
      */
-    private boolean showSubTitle1(BaseViewHolder helper, int position, IPaySearchVO item) {
+    private boolean showTagDivider(BaseViewHolder helper, int position, IPaySearchVO item) {
         boolean visible;
         if (position == 0) {
             helper.getView(R.id.vTag).setVisibility(View.VISIBLE);

@@ -115,9 +115,9 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
      * overwrite gameId and platformId, so these snapshots are restored whenever a matched account
      * leaves those fields empty.
      */
-    private String gameIDs = "";
-    private String platformIDs = "";
-    private String platformNames = "";
+    private String chosenGameId = "";
+    private String chosenPlatformId = "";
+    private String chosenPlatformName = "";
 
     PopupWindow mPopupWindow;
     private LoginDialog mLoginDialog;
@@ -154,8 +154,8 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             case R.id.rl_check_game:
                 ReportManager.sendAppEvent("recharge", "choosegame", AppParamsUtils.getFrom(), "");
 
-                Intent intent1 = new Intent(this, PaySearchActiviy1.class);
-                startActivity(intent1);
+                Intent searchIntent = new Intent(this, PaySearchActiviy1.class);
+                startActivity(searchIntent);
                 break;
             case R.id.imv_game_account_del:
                 // Clearing the text already triggers afterTextChanged. The two lines after it set
@@ -318,9 +318,9 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                 goodsid = gameId;
             }
 
-            gameIDs = gameId;
-            platformIDs = platformId;
-            platformNames = platformname;
+            chosenGameId = gameId;
+            chosenPlatformId = platformId;
+            chosenPlatformName = platformname;
 
             LogUtils.d("-----AppLogUtil------", "gameName==" + gameName + ",gameIcon==" + gameIcon + ",platformId==" + platformId + ",gameId==" + gameId + ",gameAccount==" + gameAccount + ",input_account==" + input_account + ",channel=" + channel + ",channelname==" + channelname + ",goodsid==" + goodsid + ",qq==" + qq + ",rolename==" + rolename + ",user_remark==" + user_remark + ",server==" + server + ",platformname==" + platformname + ",platformicon==" + platformicon);
 
@@ -544,9 +544,9 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             server = "";
             platformname = "";
             platformicon = "";
-            gameIDs = "";
-            platformIDs = "";
-            platformNames = "";
+            chosenGameId = "";
+            chosenPlatformId = "";
+            chosenPlatformName = "";
         }
     }
 
@@ -587,14 +587,14 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                 if (!TextUtils.isEmpty(mGameId)) {
                     gameId = mGameId;
                 } else {
-                    gameId = gameIDs;
+                    gameId = chosenGameId;
                 }
                 if (!TextUtils.isEmpty(mPlatformId)) {
                     platformId = mPlatformId;
-                    platformname = getPlatformIcon(platformId, 1);
+                    platformname = getPlatformIconOrName(platformId, 1);
                 } else {
-                    platformId = platformIDs;
-                    platformname = platformNames;
+                    platformId = chosenPlatformId;
+                    platformname = chosenPlatformName;
                 }
                 goNextPage(IS_ZDYGAME);
             } else {
@@ -748,9 +748,9 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             stock = String.valueOf(dataBeanList.get(0).getStock());
             goodsmoney = dataBeanList.get(0).getGoodsmoney();
 
-            gameIDs = gameId;
-            platformIDs = platformId;
-            platformNames = platformname;
+            chosenGameId = gameId;
+            chosenPlatformId = platformId;
+            chosenPlatformName = platformname;
             setGameData(gameName, gameIcon, platformId, input_account, platformname);
         }
     }
@@ -770,7 +770,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
      * name. It returns null when pid is absent, including while the table is still empty before
      * insertPlatform has run.
      */
-    private String getPlatformIcon(String pid, int type) {
+    private String getPlatformIconOrName(String pid, int type) {
         for (int i = 0; i < platforms.size(); i++) {
             if (platforms.get(i).getId() != null) {
                 if (String.valueOf(platforms.get(i).getId()).equals(pid)) {
@@ -796,8 +796,8 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                 mPlatformIconImg.setImageDrawable(null);
                 mPlatformNameTv.setText(platformname);
             } else {
-                String platformIcon = getPlatformIcon(platformId, 0);
-                String platformName = getPlatformIcon(platformId, 1);
+                String platformIcon = getPlatformIconOrName(platformId, 0);
+                String platformName = getPlatformIconOrName(platformId, 1);
                 if (!TextUtils.isEmpty(platformIcon)) {
                     // Load errors thrown here are caught and only printed, so a failure leaves the
                     // icon view as it was.
@@ -848,14 +848,14 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                 if (!TextUtils.isEmpty(mgameId)) {
                     gameId = mgameId;
                 } else {
-                    gameId = gameIDs;
+                    gameId = chosenGameId;
                 }
                 if (!TextUtils.isEmpty(mplatformId)) {
                     platformId = mplatformId;
-                    platformname = getPlatformIcon(platformId, 1);
+                    platformname = getPlatformIconOrName(platformId, 1);
                 } else {
-                    platformId = platformIDs;
-                    platformname = platformNames;
+                    platformId = chosenPlatformId;
+                    platformname = chosenPlatformName;
                 }
                 goNextPage(IS_ZDYGAME);
 
@@ -884,7 +884,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
 
         TextView mGetAccountTv = (TextView) view.findViewById(R.id.btn_get_account);
         TextView mImportTv = (TextView) view.findViewById(R.id.btn_import_account);
-        TextView mTips1Tv = (TextView) view.findViewById(R.id.btn_account_tips);
+        TextView mAccountTipsTv = (TextView) view.findViewById(R.id.btn_account_tips);
         LinearLayout mGetAccountLayout = (LinearLayout) view.findViewById(R.id.ll_get_account);
 
         String tips = "此账号不是折扣号，请确认所填的游戏、平台、账号是否正确。";
@@ -904,7 +904,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
                     break;
             }
         }
-        mTips1Tv.setText(tips);
+        mAccountTipsTv.setText(tips);
         // Type "3" hides the get-account row. Type "1" shows the returned account and password
         // directly. Any other type asks the presenter for a game account, which arrives later in
         // showGameAccount.
@@ -915,19 +915,19 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         }
 
         // The popup is 90% of the window width, so a 1080 px wide window gives 972 px.
-        final PopupWindow mNoneDownload = new PopupWindow(view, (int) (ScreenTools.getWindowsWidth(this) * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mNoneDownload.setTouchable(true);
-        mNoneDownload.setOutsideTouchable(true);
-        mNoneDownload.setFocusable(true);
+        final PopupWindow mAccountErrorPopup = new PopupWindow(view, (int) (ScreenTools.getWindowsWidth(this) * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mAccountErrorPopup.setTouchable(true);
+        mAccountErrorPopup.setOutsideTouchable(true);
+        mAccountErrorPopup.setFocusable(true);
         // A background drawable plus outside-touchable lets a tap outside close this popup. The
         // dismiss listener then restores the dimmed background.
-        mNoneDownload.setBackgroundDrawable(new BitmapDrawable());
+        mAccountErrorPopup.setBackgroundDrawable(new BitmapDrawable());
 
         ScreenTools.setBackgroundAlpha(this, 0.5f);
 
-        mNoneDownload.showAtLocation(mNextPayBtn, Gravity.CENTER, 0, 0);
+        mAccountErrorPopup.showAtLocation(mNextPayBtn, Gravity.CENTER, 0, 0);
 
-        mNoneDownload.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mAccountErrorPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ScreenTools.setBackgroundAlpha(CheckGameActivity.this, 1f);
@@ -939,7 +939,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             public void onClick(View v) {
                 ReportManager.sendAppEvent("recharge", "getacc", AppParamsUtils.getFrom(), "");
 
-                mNoneDownload.dismiss();
+                mAccountErrorPopup.dismiss();
                 if (type.equals("1")) {
                     if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                         GetAccountedPop.getInstance().show(type, CheckGameActivity.this, account, password, new GetAccountedPop.OnCloseListener() {
@@ -966,7 +966,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             public void onClick(View v) {
                 ReportManager.sendAppEvent("recharge", "reenteracc", AppParamsUtils.getFrom(), "");
 
-                mNoneDownload.dismiss();
+                mAccountErrorPopup.dismiss();
                 mGameAccountEd.setText("");
 
             }

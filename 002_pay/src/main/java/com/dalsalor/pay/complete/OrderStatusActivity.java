@@ -84,16 +84,16 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
      * Holds -1 until the first detail arrives, then takes the server status: 0, 3 and 4 mean in
      * progress, 1 means success, and anything else is a failure.
      */
-    private int ORDER_STATUS = -1;
+    private int orderStatus = -1;
     private AnimationDrawable animationDrawable;
     /**
-     * isScam2 and isScam make status 4 step the text through "支付中", then "支付成功", then "充值中" on
+     * payingShown and paidShown make status 4 step the text through "支付中", then "支付成功", then "充值中" on
      * later polls.
      */
-    private boolean isScam = false;
-    private boolean isScam2 = false;
-    private String rechargedSuccessfullyText = "系统充值需要登录游戏,请确保支付后不要登录游戏直到订单完成,充值过程需要15~30分钟,如果超过30分钟,请联系客服或发起投诉";
-    private String getRechargedSuccessfullyText1 = "充值成功后,直接登录游戏进行查收";
+    private boolean paidShown = false;
+    private boolean payingShown = false;
+    private String billRechargeLoginWarning = "系统充值需要登录游戏,请确保支付后不要登录游戏直到订单完成,充值过程需要15~30分钟,如果超过30分钟,请联系客服或发起投诉";
+    private String billRechargeCheckTip = "充值成功后,直接登录游戏进行查收";
 
     @Override
     protected OrderStatusPresenter initPresenter() {
@@ -156,17 +156,17 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
             case R.id.tvTips4:
                 if (!TextUtils.isEmpty(mPlatformId)) {
                     LogUtils.d("", "mPlatformId==" + mPlatformId);
-                    Intent intent1 = new Intent();
-                    intent1.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHelpActivity");
-                    intent1.putExtra("platformId", mPlatformId);
-                    startActivity(intent1);
+                    Intent helpIntent = new Intent();
+                    helpIntent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHelpActivity");
+                    helpIntent.putExtra("platformId", mPlatformId);
+                    startActivity(helpIntent);
                 }
 
                 break;
             case R.id.btn_finish:
-                Intent intent2 = new Intent();
-                intent2.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
-                startActivity(intent2);
+                Intent historyIntent = new Intent();
+                historyIntent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
+                startActivity(historyIntent);
                 finish();
                 break;
         }
@@ -199,23 +199,23 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
                 showRechargeExplain(detail.getPlatformid(), Integer.valueOf(detail.getAmount()),detail.getIsfirst());
             }
             mPlatformId = detail.getPlatformid() + "";
-            ORDER_STATUS = detail.getStatus();
+            orderStatus = detail.getStatus();
             // Platforms 15 and 16 hide the link to the in-game payment help.
             if(mPlatformId.equals("15")||mPlatformId.equals("16")){
                 tvTips4.setVisibility(View.GONE);
             }
-            if (ORDER_STATUS == 0 || ORDER_STATUS == 3) {
+            if (orderStatus == 0 || orderStatus == 3) {
                 mPayStatus.setText("支付中");
                 avi2.setVisibility(View.GONE);
                 avi.setVisibility(View.VISIBLE);
-            } else if (ORDER_STATUS == 4) {
-                if (!isScam2) {
-                    isScam2 = true;
+            } else if (orderStatus == 4) {
+                if (!payingShown) {
+                    payingShown = true;
                     mPayStatus.setText("支付中");
                     avi2.setVisibility(View.GONE);
                     avi.setVisibility(View.VISIBLE);
-                } else if (!isScam) {
-                    isScam = true;
+                } else if (!paidShown) {
+                    paidShown = true;
                     mPayStatus.setText("支付成功");
                     avi2.setVisibility(View.VISIBLE);
                     avi.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
                     avi.setVisibility(View.VISIBLE);
                 }
 
-            } else if (ORDER_STATUS == 1) {
+            } else if (orderStatus == 1) {
                 avi2.setVisibility(View.VISIBLE);
                 avi.setVisibility(View.GONE);
                 mPayStatus.setText("充值成功");
@@ -247,7 +247,7 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
             }
             // Polling continues while the order is in progress and also after success (status 1);
             // it stops only on the failure statuses.
-            if (ORDER_STATUS == 0 || ORDER_STATUS == 3 || ORDER_STATUS == 4||ORDER_STATUS==1) {
+            if (orderStatus == 0 || orderStatus == 3 || orderStatus == 4||orderStatus==1) {
                 mHandler.postDelayed(mRunnable, 3000);
             }
         }
@@ -262,8 +262,8 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
                 if (!TextUtils.isEmpty(mAmount + "")) {
                     // The coin count is the platform rate times the amount; with a rate of 10 and
                     // an amount of 12, it shows 120.0.
-                    float mGameCion = platformService.getRatio() * Float.valueOf(mAmount);
-                    mGameCoin.setText(mGameCion + "");
+                    float gameCoin = platformService.getRatio() * Float.valueOf(mAmount);
+                    mGameCoin.setText(gameCoin + "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -311,9 +311,9 @@ public class OrderStatusActivity extends BasePresenterActivity<OrderStatusPresen
 
     }
     public void showBillRechargeTips() {
-        tvTips1.setText(rechargedSuccessfullyText);
+        tvTips1.setText(billRechargeLoginWarning);
         tvTips2.setVisibility(View.VISIBLE);
-        tvTips2.setText(getRechargedSuccessfullyText1);
+        tvTips2.setText(billRechargeCheckTip);
         tvTips3.setVisibility(View.GONE);
         tvTips4.setVisibility(View.GONE);
     }

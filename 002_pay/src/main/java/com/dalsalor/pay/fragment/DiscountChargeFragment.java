@@ -707,7 +707,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
 
             mStockTv.setText("折扣:");
 
-            mTvFirst.setText(ConvertUtils.FloatToString((float) (discount * 10)));
+            mTvFirst.setText(ConvertUtils.FloatToString(discount * 10));
             mTvFirst.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mEtAmount.getText().toString())) {
                 Float aFloat = Float.valueOf(mEtAmount.getText().toString());
@@ -774,9 +774,9 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                 Drawable drawable_n = getResources().getDrawable(R.drawable.pay_ic_arrow_down);
                 drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
                 mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
-                ViewGroup.LayoutParams layoutParams1 = mVoucherRecycler.getLayoutParams();
-                layoutParams1.height = voucherHeight;
-                mVoucherRecycler.setLayoutParams(layoutParams1);
+                ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
+                layoutParams.height = voucherHeight;
+                mVoucherRecycler.setLayoutParams(layoutParams);
             }
         }
         showMoneyData();
@@ -868,18 +868,18 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                         Drawable drawable_n = getResources().getDrawable(R.drawable.pay_ic_arrow_down);
                         drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
                         mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
-                        ViewGroup.LayoutParams layoutParams1 = mVoucherRecycler.getLayoutParams();
-                        layoutParams1.height = voucherHeight;
-                        mVoucherRecycler.setLayoutParams(layoutParams1);
+                        ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
+                        layoutParams.height = voucherHeight;
+                        mVoucherRecycler.setLayoutParams(layoutParams);
                     } else {
                         Drawable drawable_n = getResources().getDrawable(R.drawable.pay_ic_arrow_up);
                         drawable_n.setBounds(0, 0, drawable_n.getMinimumWidth(), drawable_n.getMinimumHeight());
                         mVoucherMore.setCompoundDrawables(null, null, drawable_n, null);
-                        ViewGroup.LayoutParams layoutParams1 = mVoucherRecycler.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = mVoucherRecycler.getLayoutParams();
                         // Expanded height is one row per two vouchers, rounded up: 5 vouchers give
                         // 3 rows, three times voucherHeight.
-                        layoutParams1.height = (int) (voucherHeight * Math.round((double) (mVoucherAdapter.getData().size() / 2.0)));
-                        mVoucherRecycler.setLayoutParams(layoutParams1);
+                        layoutParams.height = (int) (voucherHeight * Math.round(mVoucherAdapter.getData().size() / 2.0));
+                        mVoucherRecycler.setLayoutParams(layoutParams);
 
                     }
                     isExpand = !isExpand;

@@ -1031,7 +1031,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pay_popup_get_account_copy, null);
         TextView mGetAccountTv = (TextView) view.findViewById(R.id.btn_get_account);//获取账号
         TextView mImportTv = (TextView) view.findViewById(R.id.btn_import_account);//导入账号
-        TextView mTips1Tv = (TextView) view.findViewById(R.id.btn_account_tips);//提示1
+        TextView mAccountTipsTv = (TextView) view.findViewById(R.id.btn_account_tips);//提示1
 
         if (type.equals("3")) {
             mGetAccountTv.setVisibility(View.GONE);
@@ -1072,15 +1072,15 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         String tips4 = "再次打开游戏，在游戏内商城点击【充值】，选择面额后选择" + tips2 + "进行支付。";
         //end//
 
-        mTips1Tv.setText(tips1);
-        final PopupWindow mNoneDownload = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-        mNoneDownload.setTouchable(true);
-        mNoneDownload.setOutsideTouchable(true);
-        mNoneDownload.setFocusable(true);
-        mNoneDownload.setBackgroundDrawable(new BitmapDrawable());
+        mAccountTipsTv.setText(tips1);
+        final PopupWindow mAccountErrorPopup = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        mAccountErrorPopup.setTouchable(true);
+        mAccountErrorPopup.setOutsideTouchable(true);
+        mAccountErrorPopup.setFocusable(true);
+        mAccountErrorPopup.setBackgroundDrawable(new BitmapDrawable());
         ScreenTools.setBackgroundAlpha(getActivity(), 0.5f);
-        mNoneDownload.showAtLocation(getView(), Gravity.CENTER, 0, 0);
-        mNoneDownload.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mAccountErrorPopup.showAtLocation(getView(), Gravity.CENTER, 0, 0);
+        mAccountErrorPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ScreenTools.setBackgroundAlpha(getActivity(), 1f);
@@ -1089,7 +1089,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         mGetAccountTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNoneDownload.dismiss();
+                mAccountErrorPopup.dismiss();
                 // Type "1" shows the account and password that came with the reply; any other type
                 // asks the server for the account on the game side, and only when logged in. Type
                 // "3" hides this button altogether.
@@ -1109,7 +1109,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         mImportTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNoneDownload.dismiss();
+                mAccountErrorPopup.dismiss();
                 clearInputAccount();
                 resetParams();
             }

@@ -130,13 +130,13 @@ public class PaySearchPresenter extends BasePresenterImpl<SearchContract.View> i
     public void getSearchRecord(Context context) {
         // History is one comma-joined string with the newest first, and each name is followed by a
         // comma.
-        String str1 = SpUtils.getString(context, "searchGamesForPay", new String[]{""});
-        if(!StringUtil.isEmpty(str1)){
+        String history = SpUtils.getString(context, "searchGamesForPay", new String[]{""});
+        if(!StringUtil.isEmpty(history)){
             // String.split drops trailing empty strings, so "b,a," yields [b, a] with no blank
             // entry.
-            List<String> list1 = Arrays.asList(str1.split(","));
+            List<String> names = Arrays.asList(history.split(","));
             LinkedList<IPaySearchVO> list = new LinkedList<>();
-            for (String s : list1) {
+            for (String s : names) {
                 PaySearchHistory paySearchHistory = new PaySearchHistory();
                 paySearchHistory.setGameName(s);
                 list.add(paySearchHistory);
@@ -160,10 +160,10 @@ public class PaySearchPresenter extends BasePresenterImpl<SearchContract.View> i
     public void delSearchRecord(Context context, String name) {
         // Each entry is stored as name plus comma; with a comma put in front of the whole string,
         // ",name," matches only whole entries, and the added comma is cut off again.
-        String s1 = "," + name + ",";
+        String entry = "," + name + ",";
         // literal replacement: game names may contain regex metacharacters
-        String oldTxt = ("," + SpUtils.getString(context, "searchGamesForPay", new String[]{""})).replace(s1, ",").substring(1);
-        SpUtils.putString(context, "searchGamesForPay",oldTxt);
+        String newText = ("," + SpUtils.getString(context, "searchGamesForPay", new String[]{""})).replace(entry, ",").substring(1);
+        SpUtils.putString(context, "searchGamesForPay",newText);
     }
 
 }

@@ -47,8 +47,8 @@ public class GetAccountErrorPop {
             mCustomPopupWindow.dismiss();
         }
         View view = View.inflate(context, R.layout.pay_popup_get_account_error, null);
-        TextView mTitleTv = (TextView) view.findViewById(2131755971);
-        mTitleTv.setOnClickListener(new View.OnClickListener() {
+        TextView mCloseTv = (TextView) view.findViewById(2131755971);
+        mCloseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCustomPopupWindow.dismiss();

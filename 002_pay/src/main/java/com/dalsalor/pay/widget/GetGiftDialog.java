@@ -77,7 +77,7 @@ public class GetGiftDialog extends Dialog implements View.OnClickListener {
         // A failed event report is logged and does not stop the dialog from showing.
         try {
             ReportManager.sendAppEvent(new StatisticsInfo.StatisticsBean().setHasFrom("tips", "gifts"));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             LogUtils.d(TAG, "上传数据异常");
         }
     }
@@ -92,7 +92,7 @@ public class GetGiftDialog extends Dialog implements View.OnClickListener {
             case R.id.layout_pop_gift:
                 try {
                     ReportManager.sendAppEvent(new StatisticsInfo.StatisticsBean().setHasFrom("tips", "gifts_receive"));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     LogUtils.d(TAG, "上传数据异常");
                 }
                 Intent intent = new Intent();

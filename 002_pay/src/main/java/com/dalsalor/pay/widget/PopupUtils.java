@@ -112,8 +112,8 @@ public class PopupUtils {
 
             // Each array holds four slots in the layout's order, so they cap how many QQ and
             // WeChat entries can be shown.
-            TextView[] textViews = new TextView[]{mQQNum1Tv, mQQNum2Tv, mQQNum3Tv, mQQNum4Tv};
-            TextView[] textViews1 = new TextView[]{mQQTime1Tv, mQQTime2Tv, mQQTime3Tv, mQQTime4Tv};
+            TextView[] qqTv = new TextView[]{mQQNum1Tv, mQQNum2Tv, mQQNum3Tv, mQQNum4Tv};
+            TextView[] qqTimeTv = new TextView[]{mQQTime1Tv, mQQTime2Tv, mQQTime3Tv, mQQTime4Tv};
             TextView[] weChatTv = new TextView[]{mWeChatTv, mWeChat2Tv, mWeChat3Tv, mWeChat4Tv};
             TextView[] weChatTimeTv = new TextView[]{mWeChatTime1Tv, mWeChatTime2Tv, mWeChatTime3Tv, mWeChatTime4Tv};
 
@@ -130,21 +130,21 @@ public class PopupUtils {
                     int qqArrSize = userDataBean.getQqarr().size();
                     // Loops over all four slots and clears the text of unused ones; a list longer
                     // than four is cut to four.
-                    for (int i = 0; i < textViews.length; i++) {
+                    for (int i = 0; i < qqTv.length; i++) {
                         if (userDataBean.getQqarr().size() > i) {
-                            textViews[i].setText(userDataBean.getQqarr().get(i).getQq());
+                            qqTv[i].setText(userDataBean.getQqarr().get(i).getQq());
                         } else {
-                            textViews[i].setText("");
+                            qqTv[i].setText("");
                         }
                     }
 
-                    for (int j = 0; j < textViews1.length; j++) {
+                    for (int j = 0; j < qqTimeTv.length; j++) {
                         // A time slot is hidden either when its index is past the list or when it
                         // has no online time.
                         if (userDataBean.getQqarr().size() > j && !TextUtils.isEmpty(userDataBean.getQqarr().get(j).getOnlinetime())) {
-                            textViews1[j].setText(userDataBean.getQqarr().get(j).getOnlinetime());
+                            qqTimeTv[j].setText(userDataBean.getQqarr().get(j).getOnlinetime());
                         } else {
-                            textViews1[j].setVisibility(View.GONE);
+                            qqTimeTv[j].setVisibility(View.GONE);
                         }
                     }
 

@@ -429,13 +429,13 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
                 }
                 break;
             case R.id.btn_to_search:
-                Intent intent2 = new Intent(this, PaySearchActiviy1.class);
-                startActivity(intent2);
+                Intent searchIntent = new Intent(this, PaySearchActiviy1.class);
+                startActivity(searchIntent);
                 break;
             case R.id.tv_history:
-                Intent intent1 = new Intent();
-                intent1.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
-                startActivity(intent1);
+                Intent orderHistoryIntent = new Intent();
+                orderHistoryIntent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
+                startActivity(orderHistoryIntent);
                 break;
         }
     }

@@ -507,8 +507,8 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
                 // Example: price 10, exchangeMoney 1, ratio 10, quantity 3 gives 300. isShowRatio
                 // keeps both values above zero, so this never divides by zero.
                 int coinNumber = (int) (price / exchangeMoney * exchangeRatio * mAmount);
-                String tips1 = "  ( " + unit + "数量：" + coinNumber + " ) ";
-                mTvGoodsCoinNumberFinal.setText(tips1);
+                String coinTips = "  ( " + unit + "数量：" + coinNumber + " ) ";
+                mTvGoodsCoinNumberFinal.setText(coinTips);
                 mTvGoodsCoinNumberFinal.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -710,15 +710,15 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
 
             case R.id.tv_history:
                 // 跳转进入充值历史记录
-                Intent intent2 = new Intent();
-                intent2.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
-                startActivity(intent2);
+                Intent historyIntent = new Intent();
+                historyIntent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
+                startActivity(historyIntent);
                 break;
             case R.id.tv_question:
-                Intent intent3 = new Intent();
-                intent3.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.WebActivity");
-                intent3.putExtra("url", "http://app.company.example/Index/Index/commonproblem");
-                startActivity(intent3);
+                Intent questionIntent = new Intent();
+                questionIntent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.WebActivity");
+                questionIntent.putExtra("url", "http://app.company.example/Index/Index/commonproblem");
+                startActivity(questionIntent);
                 break;
 
             case R.id.tv_charge_voucher_more:
@@ -750,9 +750,9 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
                     UpingPluginManager.getInstance(this).loadPlugin("com.dalsalor.integration");
                     Toasty.info(this, "正在加载，请稍后").show();
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setClassName("com.dalsalor.integration", "com.dalsalor.integration.mvp.ui.activity.IntegralShopActivity");
-                    startActivity(intent1);
+                    Intent shopIntent = new Intent();
+                    shopIntent.setClassName("com.dalsalor.integration", "com.dalsalor.integration.mvp.ui.activity.IntegralShopActivity");
+                    startActivity(shopIntent);
                 }
                 break;
 
@@ -838,8 +838,8 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
                         // The order amount sent is the full price times quantity, before the
                         // voucher. The voucher code and value are sent separately in the same
                         // message.
-                        float amount1 = price * mAmountView.getAmount();
-                        gamePayMessage.setAmount(amount1 + "");
+                        float amount = price * mAmountView.getAmount();
+                        gamePayMessage.setAmount(amount + "");
                         gamePayMessage.setGameType("2");
                         gamePayMessage.setGoodsid(goodsid);
                         gamePayMessage.setVoucherCode(voucherCode);
@@ -892,15 +892,15 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
     public void showSetPasswordPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_popup_set_pwd, null);
         TextView btnEnsure = (TextView) view.findViewById(R.id.btn_set_pwd);
-        final PopupWindow mNoneDownload = new PopupWindow(view, (int) (ScreenTools.getWindowsWidth(this) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mNoneDownload.setTouchable(true);
+        final PopupWindow mSetPwdPopup = new PopupWindow(view, (int) (ScreenTools.getWindowsWidth(this) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mSetPwdPopup.setTouchable(true);
         //点击外部可关闭
-        mNoneDownload.setOutsideTouchable(true);
-        mNoneDownload.setFocusable(true);
-        mNoneDownload.setBackgroundDrawable(new BitmapDrawable());
+        mSetPwdPopup.setOutsideTouchable(true);
+        mSetPwdPopup.setFocusable(true);
+        mSetPwdPopup.setBackgroundDrawable(new BitmapDrawable());
         ScreenTools.setBackgroundAlpha(this, 0.5f);
-        mNoneDownload.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
-        mNoneDownload.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mSetPwdPopup.showAtLocation(mContentLayout, Gravity.CENTER, 0, 0);
+        mSetPwdPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ScreenTools.setBackgroundAlpha(GoodsChargeActivity.this, 1.0f);
@@ -911,10 +911,10 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
             @Override
             public void onClick(View v) {
                 // 跳转到设置密码页面
-                Intent intent2 = new Intent();
-                intent2.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.SetPayPwdActivity");
-                startActivity(intent2);
-                mNoneDownload.dismiss();
+                Intent intent = new Intent();
+                intent.setClassName(getPackageName(), "com.dalsalor.guardian.mvp.ui.activity.SetPayPwdActivity");
+                startActivity(intent);
+                mSetPwdPopup.dismiss();
             }
         });
     }

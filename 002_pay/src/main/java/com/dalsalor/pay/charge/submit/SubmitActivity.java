@@ -270,18 +270,18 @@ public class SubmitActivity extends BasePresenterActivity<SubmitPresenter> imple
             LogUtils.e("----", resultStatus);
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 // Platform "200" goes to the order history screen instead of the single-order
                 // status screen.
                 if ("200".equals(platformId)){
-                    intent1.setClassName(getPackageName(),"com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
-                    intent1.putExtra("select",1);
+                    intent.setClassName(getPackageName(),"com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
+                    intent.putExtra("select",1);
 
                 }else {
-                    intent1.setClass(SubmitActivity.this, OrderStatusActivity.class);
-                    intent1.putExtra("order", orderid);
+                    intent.setClass(SubmitActivity.this, OrderStatusActivity.class);
+                    intent.putExtra("order", orderid);
                 }
-                startActivity(intent1);
+                startActivity(intent);
 
                 // 该笔订单是否真实支付成功，需要依赖服务端的异步通知
                 // 本地简单用Toast展示

@@ -167,7 +167,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
                     ReportManager.sendAppEvent("recharge", "clickpay", AppParamsUtils.getFrom(), "");
                     // Compares the amount due after the voucher with the balance, allowing a 0.001
                     // float tolerance; e.g. 10.00 due with 9.99 balance is rejected.
-                    if (re - mBalance > 0.001){
+                    if (dueAmount - mBalance > 0.001){
                         showInfo("余额不足");
                         return;
                     }
@@ -218,7 +218,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
     /**
      * Amount due after the voucher, rounded to cents and clamped at 0; set by changeAmountTips.
      */
-    private float re;
+    private float dueAmount;
     private Action mAction;
 
     @Override
@@ -367,9 +367,9 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
             if (getActivity() == null) return;
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.pay_type_popup, null);
             TextView mCancel = view.findViewById(R.id.btn_import_account);
-            TextView mService = view.findViewById(R.id.btn_get_account);
+            TextView mServiceTv = view.findViewById(R.id.btn_get_account);
             TextView mContentTv = view.findViewById(R.id.content_tv);
-            mService.setOnClickListener(new View.OnClickListener() {
+            mServiceTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mPlatWindow != null && mPlatWindow.isShowing()){
@@ -418,15 +418,15 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
             // Rounds the due amount to cents, e.g. 12.345 − 5 → 7.35 (Math.round(734.5) = 735); a
             // non-numeric payAmount is caught and leaves the display unchanged.
             float f = Float.valueOf(payAmount) - voucherMoney;
-            re = (float) Math.round(f * 100) / 100;
+            dueAmount = (float) Math.round(f * 100) / 100;
             // When the voucher covers the whole price, only balance payment remains offered.
-            if (re < 0.001){
-                re = 0;
+            if (dueAmount < 0.001){
+                dueAmount = 0;
                 hideOrShow(true);
             }else {
                 hideOrShow(false);
             }
-            String temp = ConvertUtils.Float2ToString(re);
+            String temp = ConvertUtils.Float2ToString(dueAmount);
             mTvPayAmount.setText("¥" + temp + "(" + chargeTips + ")");
         } catch (Exception e) {
             e.printStackTrace();
