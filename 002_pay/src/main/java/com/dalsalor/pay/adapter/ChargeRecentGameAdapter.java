@@ -62,7 +62,7 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
         // 对item布局进行注册
         getMultiTypeDelegate()
                 .registerItemType(1, R.layout.pay_rcv_charge_recent_game_item)
-                .registerItemType(0, 2130968806);
+                .registerItemType(0, R.layout.pay_rcv_charge_recent_game_platform_item);
 
         // A non-null but empty platform list is replaced by everything PlatformManager loads; a
         // null list is kept.
@@ -133,9 +133,9 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                     platformIcon.setVisibility(View.VISIBLE);
                     platformName.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(item.order.getGameicon())) {
-                        ImageLoader.load(mContext, 2130903046, 2130903046, item.order.getGameicon(), gameIcon);
+                        ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.order.getGameicon(), gameIcon);
                     } else {
-                        gameIcon.setImageResource(2130903046);
+                        gameIcon.setImageResource(R.mipmap.place_default);
                     }
 
                     if (!TextUtils.isEmpty(item.order.getPlatformname())) {
@@ -145,7 +145,7 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                     }
 
                     if (!TextUtils.isEmpty(item.order.getPlatformicon())) {
-                        ImageLoader.load(mContext, 2130903046, 2130903046, item.order.getPlatformicon(), platformIcon);
+                        ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.order.getPlatformicon(), platformIcon);
                     } else {
                         platformIcon.setVisibility(View.GONE);
                     }
@@ -165,19 +165,19 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                         platformName.setVisibility(View.INVISIBLE);
                     }
                     if (!TextUtils.isEmpty(item.order.getGameicon())) {
-                        ImageLoader.load(mContext, 2130903046, 2130903046, item.order.getGameicon(), gameIcon);
+                        ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.order.getGameicon(), gameIcon);
                     } else {
                         // Goods types 1 and 2 each have their own fallback icon; every other goods
                         // type falls back to the default placeholder.
                         if ("2".equals(item.order.getGoodstype())) {
-                            gameIcon.setImageResource(2130837922);
+                            gameIcon.setImageResource(R.drawable.pay_ic_post_default);
                         } else if ("1".equals(item.order.getGoodstype())) {
-                            gameIcon.setImageResource(2130837920);
+                            gameIcon.setImageResource(R.drawable.pay_ic_goods_default);
                         } else {
                             if ("3".equals(item.order.getGoodstype())) {
-                                gameIcon.setImageResource(2130903046);
+                                gameIcon.setImageResource(R.mipmap.place_default);
                             } else {
-                                gameIcon.setImageResource(2130903046);
+                                gameIcon.setImageResource(R.mipmap.place_default);
                             }
                         }
 
@@ -191,23 +191,23 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                 helper.setText(R.id.tv_charge_item_game_name, item.order.getPfgamename());
                 if ("2".equals(item.order.getType())) {
                     if (!TextUtils.isEmpty(item.order.getGameicon())) {
-                        ImageLoader.load(mContext, 2130903046, 2130903046, item.order.getGameicon(), gameIcon);
+                        ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.order.getGameicon(), gameIcon);
                     } else {
-                        gameIcon.setImageResource(2130903046);
+                        gameIcon.setImageResource(R.mipmap.place_default);
                     }
 
                 } else if ("3".equals(item.order.getType())) {
                     helper.setText(R.id.tv_charge_item_game_name, item.order.getPfgamename());
                     if (!TextUtils.isEmpty(item.order.getGameicon())) {
-                        ImageLoader.load(mContext, 2130903046, 2130903046, item.order.getGameicon(), gameIcon);
+                        ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.order.getGameicon(), gameIcon);
                     } else {
-                        gameIcon.setImageResource(2130903046);
+                        gameIcon.setImageResource(R.mipmap.place_default);
                     }
                 } else {
                     if (!TextUtils.isEmpty(item.order.getGameicon())) {
-                        ImageLoader.load(mContext, 2130903046, 2130903046, item.order.getGameicon(), gameIcon);
+                        ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.order.getGameicon(), gameIcon);
                     } else {
-                        gameIcon.setImageResource(2130903046);
+                        gameIcon.setImageResource(R.mipmap.place_default);
                     }
                 }
                 break;

@@ -112,7 +112,7 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
                 .setText(R.id.tv_charge_search_platform_name, item.getPlatformname());
         if (!TextUtils.isEmpty(item.getPlatform_icon())) {
             platformIcon.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, 2130903046, 2130903046, item.getPlatform_icon(), platformIcon);
+            ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.getPlatform_icon(), platformIcon);
 
         } else {
             platformIcon.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class ChargeSearchGameAdapter extends BaseQuickAdapter<ChargeSearchGmaeRe
         }
         ImageView gameIcons = helper.getView(R.id.iv_charge_search_game_icon);
         if (!TextUtils.isEmpty(item.getGameicon())) {
-            ImageLoader.load(mContext, 2130903046, 2130903046, item.getGameicon(), gameIcons);
+            ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.getGameicon(), gameIcons);
         } else {
             gameIcons.setImageDrawable(null);
         }

@@ -217,9 +217,9 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
         if (!TextUtils.isEmpty(imgUrl)) {
             // mContext is never assigned in this class, so the loader gets whatever context the
             // base adapter holds under that name.
-            ImageLoader.load(mContext, 2130903046, 2130903046, imgUrl, imageView);
+            ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, imgUrl, imageView);
         } else {
-            imageView.setImageResource(2130903046);
+            imageView.setImageResource(R.mipmap.place_default);
         }
     }
 

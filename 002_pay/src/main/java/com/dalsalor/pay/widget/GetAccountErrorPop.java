@@ -47,7 +47,7 @@ public class GetAccountErrorPop {
             mCustomPopupWindow.dismiss();
         }
         View view = View.inflate(context, R.layout.pay_popup_get_account_error, null);
-        TextView mCloseTv = (TextView) view.findViewById(2131755971);
+        TextView mCloseTv = (TextView) view.findViewById(R.id.tv_account_error_close);
         mCloseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

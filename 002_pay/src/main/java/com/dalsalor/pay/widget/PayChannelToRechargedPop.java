@@ -56,12 +56,12 @@ public class PayChannelToRechargedPop {
         // the loader uses while loading and on error.
         if (!TextUtils.isEmpty(gameBean.getImgUrl())) {
             ImageLoader.load(context,
-                    2130903046,
-                    2130903046,
+                    R.mipmap.place_default,
+                    R.mipmap.place_default,
                     gameBean.getImgUrl(),
                     ivGameIcon);
         } else {
-            ivGameIcon.setImageResource(2130903046);
+            ivGameIcon.setImageResource(R.mipmap.place_default);
         }
 
         mRv = rootView.findViewById(R.id.pay_rv);
@@ -84,7 +84,7 @@ public class PayChannelToRechargedPop {
         if (mDiscountWindow.isShowing()) {
             mDiscountWindow.dismiss();
         }
-        mDiscountWindow.setAnimationStyle(2131427500);
+        mDiscountWindow.setAnimationStyle(R.style.pay_popup_anim_style);
         mDiscountWindow.setTouchable(true);
         mDiscountWindow.setOutsideTouchable(true);
         // A background drawable is set so that touches outside the window reach it and dismiss it,
@@ -152,7 +152,7 @@ public class PayChannelToRechargedPop {
         protected void convert(BaseViewHolder helper, PayChargePlatformItemBean item) {
             RoundImageView view = helper.getView(R.id.tv_icon);
             if (!TextUtils.isEmpty(item.getPlatformicon())) { //渠道图标
-                ImageLoader.load(mContext, 2130903046, 2130903046, item.getPlatformicon(), view);
+                ImageLoader.load(mContext, R.mipmap.place_default, R.mipmap.place_default, item.getPlatformicon(), view);
             } else {
                 view.setImageDrawable(null);
             }

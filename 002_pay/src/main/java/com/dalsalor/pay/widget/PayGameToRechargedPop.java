@@ -54,7 +54,7 @@ public class PayGameToRechargedPop {
         if (popupWindow.isShowing()){
             popupWindow.dismiss();
         }
-        popupWindow.setAnimationStyle(2131427500);
+        popupWindow.setAnimationStyle(R.style.pay_popup_anim_style);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -57,7 +57,7 @@ public class ReadRechargePop {
         ScreenTools.setBackgroundAlpha((Activity) context, 0.5f);
 
         mCustomPopupWindow = CustomPopupWindow.builder()
-                .animationStyle(2131427557)
+                .animationStyle(R.style.pay_popup_fade_anim_style)
                 .contentView(view)
                 .customListener(new CustomPopupWindow.CustomPopupWindowListener() {
                     @Override
