@@ -1558,7 +1558,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     private boolean isGames(String pid) {
         // The pid counts as a game platform only if it is in the local platform table. If that
         // table has not been loaded yet, every pid is handled as goods.
-        Platform unique = (Platform) platformManager.getQueryBuilder().where(PlatformDao.Properties.Id.eq(pid)).unique();
+        Platform unique = platformManager.getQueryBuilder().where(PlatformDao.Properties.Id.eq(pid)).unique();
         return unique != null;
     }
 

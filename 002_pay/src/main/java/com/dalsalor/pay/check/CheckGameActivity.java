@@ -840,11 +840,11 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         popAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                gameAccount = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getAccount();
-                channel = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getChannel();
-                channelname = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getChannelname();
-                String mgameId = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getGameid();
-                String mplatformId = (String) ((ChargeAccountResult.Account) adapter.getData().get(position)).getPlatform();
+                gameAccount = ((ChargeAccountResult.Account) adapter.getData().get(position)).getAccount();
+                channel = ((ChargeAccountResult.Account) adapter.getData().get(position)).getChannel();
+                channelname = ((ChargeAccountResult.Account) adapter.getData().get(position)).getChannelname();
+                String mgameId = ((ChargeAccountResult.Account) adapter.getData().get(position)).getGameid();
+                String mplatformId = ((ChargeAccountResult.Account) adapter.getData().get(position)).getPlatform();
                 if (!TextUtils.isEmpty(mgameId)) {
                     gameId = mgameId;
                 } else {

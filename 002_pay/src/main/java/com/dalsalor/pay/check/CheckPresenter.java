@@ -549,7 +549,7 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
         // getUserData() is dereferenced directly; callers reach this only after zfbPay has
         // confirmed a login.
         String appuserid = AppParamsUtils.getUserData().getId();
-        String url = "https://app.service.example/index/recharge/rechargeali" +
+        return "https://app.service.example/index/recharge/rechargeali" +
                 "?pid=" + encodeQueryValue(gamePayMessage.getPid()) +
                 "&cid=" + encodeQueryValue(AppParamsUtils.getCid()) +
                 "&os=1" +
@@ -567,12 +567,11 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
                 "&inputaccount=" + encodeQueryValue(gamePayMessage.getAccount()) +
                 "&wap=1" +
                 "&voucher_code=" + encodeQueryValue(gamePayMessage.getVoucherCode());
-        return url;
     }
 
     private String getZfbGoodsPayUrl(GamePayMessage gamePayMessage) {
         String appuserid = AppParamsUtils.getUserData().getId();
-        String url = "https://app.service.example/index/recharge/rechargeali" +
+        return "https://app.service.example/index/recharge/rechargeali" +
                 "?pid=" + encodeQueryValue(gamePayMessage.getPid()) +
                 "&cid=" + encodeQueryValue(AppParamsUtils.getCid()) +
                 "&os=1" +
@@ -593,7 +592,6 @@ public class CheckPresenter extends BasePresenterImpl<CheckContract.View> implem
                 "&goodsid=" + encodeQueryValue(gamePayMessage.getGoodsid()) +
                 "&wap=1" +
                 "&voucher_code=" + encodeQueryValue(gamePayMessage.getVoucherCode());
-        return url;
     }
 
     public void downloadGame(final GamePayMessage gamePayMessage) {

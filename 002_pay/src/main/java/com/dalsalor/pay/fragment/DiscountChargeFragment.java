@@ -166,7 +166,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
 
     private void initdata() {
         initPlatform();
-        ((PayFragmentPresenter) mPresenter).getMinimumLading();
+        mPresenter.getMinimumLading();
         mEtPayAccount.addTextChangedListener(mListener);
         mEtAmount.addTextChangedListener(mAmountListener);
         mEtAmount.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                 ((PayActivity) getActivity()).checkGamePay(pid, gameid);
             }
 
-            ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
+            mPresenter.getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
             // Delayed so the fields are filled after the view is laid out; setting the text
             // triggers both text watchers, which start the account lookup and the amount
             // recalculation.
@@ -445,8 +445,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         }
         switch (message.what) {
             case 0:
-                GamesItem gamesItem = (GamesItem) message.obj;
-                this.mGamesItem = gamesItem;
+                this.mGamesItem = (GamesItem) message.obj;
                 // A null field means the view is not built yet; initdata calls initUi later once
                 // mGamesItem is set.
                 if (mEtPayAccount != null) {
@@ -474,7 +473,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
     @Override
     public void refreshVoucher() {
         if (mPresenter != null && mGamesItem != null && mGamesItem.order != null) {
-            ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
+            mPresenter.getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
         }
 
     }
@@ -485,7 +484,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         channel = vchannel;
         channelName = vchannelName;
 
-        ((PayFragmentPresenter) mPresenter).getDiscount(gameid, pid, packageAccount, channel);
+        mPresenter.getDiscount(gameid, pid, packageAccount, channel);
 
         if (mEtPayAccount != null) {
             mEtPayAccount.setText(packageAccount);
@@ -533,7 +532,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                 channel = data.get(0).getChannel();
                 channelName = data.get(0).getChannelname();
                 if (!pid.equals("100")) {
-                    ((PayFragmentPresenter) mPresenter).getDiscount(gameid, pid, packageAccount, channel);
+                    mPresenter.getDiscount(gameid, pid, packageAccount, channel);
 
                 }
             } else {
@@ -637,7 +636,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                 postEvent(Event.ACCOUNT);
                 mEconomizeTv.setVisibility(View.INVISIBLE);
                 mTvAmount.setText("");
-                ((PayFragmentPresenter) mPresenter).getUserAccount(mEtPayAccount.getText().toString(), pid, gameid, false);
+                mPresenter.getUserAccount(mEtPayAccount.getText().toString(), pid, gameid, false);
             }
         }
     };

@@ -194,7 +194,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
             showErrorMessage("请输入购买数量");
         } else {
             try {
-                float amount = Float.valueOf(price * mAmount + "");
+                float amount = price * mAmount;
 
                 if (amount <= 0) {
                     showErrorMessage("输入的金额有误，请重新输入");
@@ -399,9 +399,9 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
         // The voucher list is requested only when the order is already known. Otherwise
         // refreshVoucher or a later setData must trigger the request.
         if (mPresenter != null) {
-            ((PayFragmentPresenter) mPresenter).getMinimumLading();
+            mPresenter.getMinimumLading();
             if (mGamesItem != null && mGamesItem.order != null) {
-                ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
+                mPresenter.getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
             }
         }
 
@@ -442,7 +442,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
     @Override
     public void refreshVoucher() {
         if (mPresenter != null && mGamesItem != null && mGamesItem.order != null) {
-            ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
+            mPresenter.getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
         }
     }
 
@@ -480,7 +480,7 @@ public class GoodsChargeFragment extends PayBaseFragment implements View.OnClick
             this.channelName = mGamesItem.order.getChannelname();
 
 
-            ((PayFragmentPresenter) mPresenter).getGameisPost(goodsid, mGamesItem);
+            mPresenter.getGameisPost(goodsid, mGamesItem);
 
             // 首充折扣
             firstDiscount = mGamesItem.order.getFrist_discount();

@@ -138,7 +138,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                     if (isValidAccount()) {
                         mEconomizeTv.setVisibility(View.INVISIBLE);
                         mTvAmount.setText("");
-                        ((PayFragmentPresenter) mPresenter).getUserAccount(mEtPayAccount.getText().toString(), pid, gameid, false);
+                        mPresenter.getUserAccount(mEtPayAccount.getText().toString(), pid, gameid, false);
                     }
                 }
 
@@ -327,8 +327,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         // what 0 delivers the game order, what 1 the user service data.
         switch (message.what) {
             case 0:
-                GamesItem gamesItem = (GamesItem) message.obj;
-                mGamesItem = gamesItem;
+                mGamesItem = (GamesItem) message.obj;
                 // The order is stored even without a view; initData calls initUi with it once the
                 // view exists.
                 if (mEtPayAccount != null)//视图未创建时不初始化界面
@@ -345,7 +344,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     @Override
     public void refreshVoucher() {
         if (mPresenter != null && mGamesItem != null && mGamesItem.order != null) {
-            ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
+            mPresenter.getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
         }
     }
 
@@ -403,7 +402,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                 // pid is compared by calling equals on it, so it must be set by initUi before an
                 // account result arrives.
                 if (!pid.equals("100")) {
-                    ((PayFragmentPresenter) mPresenter).getDiscount(gameid, pid, packageAccount, channel);
+                    mPresenter.getDiscount(gameid, pid, packageAccount, channel);
                 }
             } else {
                 if (!isResume) {
@@ -565,7 +564,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     public void showPayGameaccount(PayAccountResult.Data result, String gameid) {
         if (AppParamsUtils.isLogin()) {
             if (result != null) {
-                ((PayFragmentPresenter) mPresenter).getGameAccount(result.getGaid() + "", gameid);
+                mPresenter.getGameAccount(result.getGaid() + "", gameid);
             }
         } else {
             Toasty.warning(getActivity(), "请先登录").show();
@@ -616,9 +615,9 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
 
     public void initData() {
         initPlatform();
-        ((PayFragmentPresenter) mPresenter).getMinimumLading();
+        mPresenter.getMinimumLading();
         if (!TextUtils.isEmpty(gameid) && !TextUtils.isEmpty(pid)) {
-            ((PayFragmentPresenter) mPresenter).getGameDenomination(gameid, pid);
+            mPresenter.getGameDenomination(gameid, pid);
         }
         mEtPayAccount.addTextChangedListener(mListener);
         mEtAmount.addTextChangedListener(mAmountListener);
@@ -822,8 +821,8 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                     mtvRefillDiscount.setText(dg.format(rdiscount) + "折");
                 }
                 if (mPresenter != null) {
-                    ((PayFragmentPresenter) mPresenter).getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
-                    ((PayFragmentPresenter) mPresenter).getGameDenomination(gameid, pid);
+                    mPresenter.getVoucherList(mGamesItem.order.getPlatformid(), mGamesItem.order.getGameid());
+                    mPresenter.getGameDenomination(gameid, pid);
                 }
                 if (pid.equals("8") || pid.equals("11")) {
                     gameIsCheck();
@@ -1015,7 +1014,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
         packageAccount = channelAccount;
         channel = vchannel;
         channelName = vchannelName;
-        ((PayFragmentPresenter) mPresenter).getDiscount(gameid, pid, packageAccount, channel);
+        mPresenter.getDiscount(gameid, pid, packageAccount, channel);
         if (mEtPayAccount != null) {
             mEtPayAccount.setText(packageAccount);
         }
@@ -1101,7 +1100,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                     }
                 } else {//游戏内的账号获取
                     if (AppParamsUtils.isLogin()) {
-                        ((PayFragmentPresenter) mPresenter).getPayGameaccount(pid, gameid);
+                        mPresenter.getPayGameaccount(pid, gameid);
                     }
                 }
             }
@@ -1171,6 +1170,6 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
     };
 
     private void toDownloadGame() {
-        ((PayFragmentPresenter) mPresenter).downloadGame(mGamesItem);
+        mPresenter.downloadGame(mGamesItem);
     }
 }

@@ -29,8 +29,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
 
 
     public static PaySearchResultFragment newInstance() {
-        PaySearchResultFragment fragment = new PaySearchResultFragment();
-        return fragment;
+        return new PaySearchResultFragment();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -64,7 +63,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
                     case 6:
                         ReportManager.sendAppEvent("recharge", "clkschgame", AppParamsUtils.getFrom(), "");
 
-                        ((PaySearchPresenter) mPresenter).saveSearchRecord(getActivity(), data);
+                        mPresenter.saveSearchRecord(getActivity(), data);
                         // 无平台的游戏搜索
                         PaySearchCharge paySearchCharge = (PaySearchCharge) data;
                         // This cast relies on view type 6 rows always holding a PaySearchCharge;
@@ -75,7 +74,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
                         ReportManager.sendAppEvent("recharge", "clkschgame", AppParamsUtils.getFrom(), "");
                         // 有平台的游戏搜索
                         PaySearchGameBean paySearchGameBean = (PaySearchGameBean) data;
-                        ((PaySearchPresenter) mPresenter).saveSearchRecord(getActivity(), data);
+                        mPresenter.saveSearchRecord(getActivity(), data);
 
                         // type 为 "1" 时直接进入游戏，否则先获取平台列表
                         if (paySearchGameBean.getType().equals("1")) {
@@ -84,7 +83,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
                             // which is expected to come back through showPopWindow.
                             mActivity.navToCheckGame(paySearchGameBean);
                         } else {
-                            ((PaySearchPresenter) mPresenter).getPlatform(paySearchGameBean);
+                            mPresenter.getPlatform(paySearchGameBean);
                         }
                         break;
                     default:
@@ -95,7 +94,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
         searchAdapter.setOnDelListener(new PaySearchAdapter.OnDelListener() {
             @Override
             public void delAction(String name) {
-                ((PaySearchPresenter) mPresenter).delSearchRecord(getActivity(), name);
+                mPresenter.delSearchRecord(getActivity(), name);
             }
         });
 
@@ -164,7 +163,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
         searchText = s;
         if (mPresenter != null) {
             page = 1;
-            ((PaySearchPresenter) mPresenter).searchGameResultFromNet(getActivity(), s, 1);
+            mPresenter.searchGameResultFromNet(getActivity(), s, 1);
         }
     }
 
@@ -175,7 +174,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
     int page = 1;
 
     public void showHistory() {
-        ((PaySearchPresenter) mPresenter).getSearchRecord(getContext());
+        mPresenter.getSearchRecord(getContext());
     }
 
     /**
@@ -183,7 +182,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
      */
     @Override
     public void loadMore() {
-        ((PaySearchPresenter) mPresenter).searchGameResultFromNet(getActivity(), searchText, ++page);
+        mPresenter.searchGameResultFromNet(getActivity(), searchText, ++page);
     }
 
     /**

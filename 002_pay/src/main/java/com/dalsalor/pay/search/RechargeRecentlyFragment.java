@@ -32,7 +32,7 @@ public class RechargeRecentlyFragment extends BasePaySearchFragment {
         super.onStart();
 
         curRecentGamesPage = 1;
-        ((PaySearchPresenter) mPresenter).getRecentGames(getActivity(), 1);
+        mPresenter.getRecentGames(getActivity(), 1);
         // Type 1 puts the shared adapter in recent-recharge mode.
         searchAdapter.setType(1);
     }
@@ -66,6 +66,6 @@ public class RechargeRecentlyFragment extends BasePaySearchFragment {
     @Override
     public void loadMore() {
         //加载更多最近玩过的游戏
-        ((PaySearchPresenter) mPresenter).getRecentGames(getActivity(), ++curRecentGamesPage);
+        mPresenter.getRecentGames(getActivity(), ++curRecentGamesPage);
     }
 }

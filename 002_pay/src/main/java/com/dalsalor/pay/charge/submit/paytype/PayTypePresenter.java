@@ -183,7 +183,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
     private String getZfbPayUrl(GamePayMessage gamePayMessage) {
         try {
             String userid = AppParamsUtils.getUserData().getId();
-            String zfbUrl = "https://app.rechargehub.example/index/recharge/rechargeali?pid="
+            return "https://app.rechargehub.example/index/recharge/rechargeali?pid="
                     + encodeParam(gamePayMessage.getPid())
                     + "&cid=" + encodeParam(AppParamsUtils.getCid())
                     + "&os=1" +
@@ -201,7 +201,6 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
                     + "&inputaccount=" + encodeParam(gamePayMessage.getAccount())+
                     "&wap=1" +
                     "&voucher_code="+encodeParam(gamePayMessage.getVoucherCode());
-            return zfbUrl;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +214,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
     private String getZfbGoodsPayUrl(GamePayMessage gamePayMessage) {
         try {
             String userid = AppParamsUtils.getUserData().getId();
-            String zfbUrl = "https://app.rechargehub.example/index/recharge/rechargeali?pid="
+            return "https://app.rechargehub.example/index/recharge/rechargeali?pid="
                     + encodeParam(gamePayMessage.getPid())
                     + "&cid=" + encodeParam(AppParamsUtils.getCid())
                     + "&os=1" +
@@ -236,7 +235,6 @@ public class PayTypePresenter extends BasePresenter<PayTypeModel, PayTypeContrac
                     + "&goodsid=" + encodeParam(gamePayMessage.getGoodsid())+
                     "&wap=1" +
                     "&voucher_code="+encodeParam(gamePayMessage.getVoucherCode());
-            return zfbUrl;
         } catch (Exception e) {
             e.printStackTrace();
         }
