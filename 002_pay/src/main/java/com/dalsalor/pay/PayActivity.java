@@ -315,7 +315,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                             order.setGameid(gameId);
                             order.setFrist_discount(firstDiscount);
                             order.setRefill_discount(refillDiscount);
-                            order.setGoodstype("3");
+                            order.setGoodstype(Constant.GoodsType_ZDY);
                             order.setType("1");
                         }
                     }
@@ -332,7 +332,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     private void initShowUi() {
         // The discount fragment is shown at start so that getPayUi has a fragment before intent
         // data or recent games are applied.
-        showFragment(1);
+        showFragment(Constant.DISCOUNT_CHARGE_UI);
     }
 
     private void initKefu() {
@@ -791,7 +791,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                         }
                         // Position 2 is the goods fragment. It pays without the account check that
                         // the post and discount fragments go through.
-                        if (position == 2) {
+                        if (position == Constant.MARKET_CHARGE_UI) {
                             executePay();
                             return;
                         }
@@ -982,9 +982,9 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
             }
         });
         // The first-use tip appears only once. The flag is cleared as soon as the tip is shown.
-        if (SpUtils.getBoolean(this, "is_first_show_charge", true) == true) {
+        if (SpUtils.getBoolean(this, Constant.IS_FIRST_SHOW_CHARGE_TIPS, true) == true) {
             mRelativeLayout_tips.setVisibility(View.VISIBLE);
-            SpUtils.putBoolean(this, "is_first_show_charge", false);
+            SpUtils.putBoolean(this, Constant.IS_FIRST_SHOW_CHARGE_TIPS, false);
         } else {
             mRelativeLayout_tips.setVisibility(View.GONE);
         }
@@ -1156,7 +1156,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         mPlatformTv.setText(gamesItem.order.getPlatformname());
         mGameNameEd.clearFocus();
 
-        int type = 1;
+        int type = Constant.DISCOUNT_CHARGE_UI;
         mIntergrationTips.setVisibility(View.GONE);
         String platformIcon = getPlatformIcon(gamesItem.order.getPlatformid());
         if (!TextUtils.isEmpty(platformIcon)) {
@@ -1182,21 +1182,21 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         if (gamesItem.order.getType().equals("3") || gamesItem.order.getType().equals("2")) {
             String platformid = gamesItem.order.getPlatformid();
             if (isPostCharge(platformid)) {
-                type = 0;
+                type = Constant.POST_CHARGE_UI;
             } else {
-                type = 1;
+                type = Constant.DISCOUNT_CHARGE_UI;
             }
 
         } else if (gamesItem.order.getType().equals("1")) {
             // A goods item of goodstype "3" is a custom game. The presenter decides the fragment,
             // and the result arrives in showCustomGames, so setup stops here.
-            if (gamesItem.order.getGoodstype().equals("3")) {
+            if (gamesItem.order.getGoodstype().equals(Constant.GoodsType_ZDY)) {
                 mPresenter.getGameisPost(gamesItem.order.getGoodsid(), gamesItem);
                 return;
 
             } else {
                 isGoods = true;
-                type = 2;
+                type = Constant.MARKET_CHARGE_UI;
 
             }
         }
@@ -1237,7 +1237,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     }
 
     private boolean isGoods = false;
-    private int position = 0;
+    private int position = Constant.POST_CHARGE_UI;
 
     /**
      * Each fragment is created once and added on first use. After that it is only hidden or shown,
@@ -1248,7 +1248,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
         hideFragment(ft);
         position = index;
         switch (index) {
-            case 0://帖子充值
+            case Constant.POST_CHARGE_UI://帖子充值
                 if (postFragment == null) {
                     postFragment = new PostChargeFragment();
                     ft.add(R.id.fragment_layout, postFragment);
@@ -1256,7 +1256,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                     ft.show(postFragment);
                 }
                 break;
-            case 1://折扣充值
+            case Constant.DISCOUNT_CHARGE_UI://折扣充值
                 if (discountFragment == null) {
                     discountFragment = new DiscountChargeFragment();
                     ft.add(R.id.fragment_layout, discountFragment);
@@ -1264,7 +1264,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                     ft.show(discountFragment);
                 }
                 break;
-            case 2://商品充值
+            case Constant.MARKET_CHARGE_UI://商品充值
                 if (mGoodsChargeFragment == null) {
                     mGoodsChargeFragment = new GoodsChargeFragment();
                     ft.add(R.id.fragment_layout, mGoodsChargeFragment);
@@ -1299,7 +1299,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     private PayBaseFragment getPayUi() {
         // Routes on position, which showFragment sets, so the returned fragment is the one last
         // shown. Fragments never shown are still null, and callers do not check for null.
-        return (position == 1) ? discountFragment : (position == 0) ? postFragment : mGoodsChargeFragment;
+        return (position == Constant.DISCOUNT_CHARGE_UI) ? discountFragment : (position == Constant.POST_CHARGE_UI) ? postFragment : mGoodsChargeFragment;
     }
 
     public void checkGamePay(String pid, String gameid) {
@@ -1627,15 +1627,15 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
 
     @Override
     public void showCustomGames(String goodstype, GamesItem gamesItem) {
-        int type = 1;
+        int type = Constant.DISCOUNT_CHARGE_UI;
         if (!TextUtils.isEmpty(goodstype)) {
             // goodstype "2" selects the post fragment. Anything else, including empty, selects the
             // discount fragment.
             if (goodstype.equals("2")) {
-                type = 0;
+                type = Constant.POST_CHARGE_UI;
 
             } else {
-                type = 1;
+                type = Constant.DISCOUNT_CHARGE_UI;
             }
         }
         showFragment(type);

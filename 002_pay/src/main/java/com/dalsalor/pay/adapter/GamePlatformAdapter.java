@@ -37,6 +37,7 @@ import com.dalsalor.common.widget.DownloadProgressButton;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.entity.BaseResult;
 import com.dalsalor.pay.entity.DownloadRecordBean;
+import com.dalsalor.pay.entity.DownloadStatus;
 import com.dalsalor.pay.entity.GamePlatformResult;
 import com.dalsalor.pay.widget.TagContainerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -302,7 +303,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                         // The button state and the stored status become 1 (downloading) as soon as
                         // the download starts.
                         mBtnItemDownload.setState(1);
-                        downloadTask.setStatus(1);
+                        downloadTask.setStatus(DownloadStatus.DOWNLOADING);
                         downloadTask.setOffset(offset);
                         downloadTask.setTotal(total);
                         mDownloadTaskManager.insertOrReplace(downloadTask);
@@ -327,7 +328,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
 
                             mBtnItemDownload.setState(1);
                             downloadTask.setProgress(progress);
-                            downloadTask.setStatus(1);
+                            downloadTask.setStatus(DownloadStatus.DOWNLOADING);
                             downloadTask.setOffset(offset);
                             downloadTask.setTotal(total);
                             mDownloadTaskManager.insertOrReplace(downloadTask);
@@ -359,7 +360,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                             if (info != null) {
                                 String packageName = info.packageName;
                                 task.setPackageName(packageName);
-                                task.setStatus(2);
+                                task.setStatus(DownloadStatus.FINISH);
                                 task.setPath(file.getAbsolutePath());
                                 // The showInstalled flag ensures the install event is posted only
                                 // the first time a task finishes. Later finishes just save the row
@@ -391,7 +392,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
 
                         // A failure is saved as status 5 so the row shows "下载失败" when it is bound
                         // again.
-                        downloadTask.setStatus(5);
+                        downloadTask.setStatus(DownloadStatus.FAILED);
                         mDownloadTaskManager.insertOrReplace(downloadTask);
                     }
 
@@ -412,14 +413,14 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                         final long total = unique.getTotal();
                         LogUtils.e(TAG,"status=="+status+",offset=="+offset+",total=="+total+",packageName=="+unique.getPackageName());
                         switch (status){
-                            case 0:
-                            case 4:
+                            case DownloadStatus.NORMAL:
+                            case DownloadStatus.DELETE:
                                 mBtnItemDownload.setState(0);
                                 mBtnItemDownload.setCurrentText("下载");
 
                                 mBtnItemDownload.setBackgroundResource(R.drawable.bg_charge_open_app);
                                 break;
-                            case 1:
+                            case DownloadStatus.DOWNLOADING:
                                 //下载中
                                 if(mContext!=null&&mContext instanceof Activity){
                                     ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -444,7 +445,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                                     request.setListener(listener);
                                     YPDownLoadManager.getInstance(mContext).enqueue(request);}
                                 break;
-                            case 2:
+                            case DownloadStatus.FINISH:
                                 //安装
                                 File file = new File(unique.getPath());
                                 // If the APK file has been removed since it finished, the row
@@ -458,18 +459,18 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                                     mBtnItemDownload.setCurrentText("下载");
                                 }
                                 break;
-                            case 3:
+                            case DownloadStatus.INSTALLED:
                                 //启动
                                 mBtnItemDownload.setState(3);
                                 mBtnItemDownload.setCurrentText("启动");
                                 mBtnItemDownload.setBackgroundResource(R.drawable.bg_charge_open_app);
                                 break;
-                            case 5:
+                            case DownloadStatus.FAILED:
                                 //下载失败
                                 mBtnItemDownload.setState(5);
                                 mBtnItemDownload.setCurrentText("下载失败");
                                 break;
-                            case 6:
+                            case DownloadStatus.WAITING:
                                 //等待中
                                 mBtnItemDownload.setState(6);
                                 mBtnItemDownload.setCurrentText("等待中");
@@ -482,7 +483,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                                     request.setListener(listener);
                                     YPDownLoadManager.getInstance(mContext).enqueue(request);}
                                 break;
-                            case 7:
+                            case DownloadStatus.PAUSE:
                                 //继续
                                 mBtnItemDownload.setState(7);
                                 // The row's task takes the stored offset, total and progress, so a
@@ -524,7 +525,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                             YPDownLoadManager.getInstance(mContext).cancel(downloadTask.getUrl());
                             mBtnItemDownload.setState(7);
                             mBtnItemDownload.setCurrentText("继续");
-                            downloadTask.setStatus(7);
+                            downloadTask.setStatus(DownloadStatus.PAUSE);
                             mDownloadTaskManager.insertOrReplace(downloadTask);
                             Intent downloadContinueIntent = new Intent("com.dalsalor.guardian.download.Boast.Action");
                             String packageName = mContext.getPackageName();
@@ -581,7 +582,7 @@ public class GamePlatformAdapter extends BaseQuickAdapter<GamePlatformResult.Dat
                             // Status 6 and a new create time are saved before the download is
                             // enqueued, so a rebind during the wait shows "等待中" and reattaches.
                             downloadTask.setCreateTime(System.currentTimeMillis());
-                            downloadTask.setStatus(6);
+                            downloadTask.setStatus(DownloadStatus.WAITING);
                             mDownloadTaskManager.insertOrReplace(downloadTask);
                             //下载
                             boolean existTask = YPDownLoadManager.getInstance(mContext).isExistTask(downloadTask.getUrl());

@@ -56,10 +56,10 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
         });
 
         getMultiTypeDelegate()
-                .registerItemType(5, R.layout.pay_rcv_search_history_item)
-                .registerItemType(6, R.layout.pay_search_rcv__recharge_item)
-                .registerItemType(7, R.layout.pay_search_rcv_result_item)
-                .registerItemType(8, R.layout.pay_search_rcv_result_purchase_item);
+                .registerItemType(IPaySearchVO.TYPE_HISTORY, R.layout.pay_rcv_search_history_item)
+                .registerItemType(IPaySearchVO.TYPE_RECHARGE_DOWNLOAD_INSTALL, R.layout.pay_search_rcv__recharge_item)
+                .registerItemType(IPaySearchVO.TYPE_SEARCH_RESULT, R.layout.pay_search_rcv_result_item)
+                .registerItemType(IPaySearchVO.TYPE_PURCHASE_HISTORY, R.layout.pay_search_rcv_result_purchase_item);
 
     }
 
@@ -67,7 +67,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
     protected void convert(BaseViewHolder helper, IPaySearchVO item) {
         helper.setText(R.id.tvGameName, item.getGameName());
         switch (helper.getItemViewType()) {
-            case 5:
+            case IPaySearchVO.TYPE_HISTORY:
                 //搜索历史
                 helper.getView(R.id.v_del_dol).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -88,7 +88,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                 helper.getView(R.id.subTitle).setVisibility(helper.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
 
                 break;
-            case 6:
+            case IPaySearchVO.TYPE_RECHARGE_DOWNLOAD_INSTALL:
                 //充值游戏
                 loadImg(helper, item);
                 showSubTitle(helper, helper.getAdapterPosition(), item);
@@ -119,7 +119,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
 
                 helper.setText(R.id.tvAccount, "账号 : " + ((PaySearchCharge) item).getAccount());
                 break;
-            case 7:
+            case IPaySearchVO.TYPE_SEARCH_RESULT:
                 loadImg(helper, item);
                 showTagDivider(helper, helper.getAdapterPosition(), item);
                 showSubTitle(helper, helper.getAdapterPosition(), item);
@@ -153,7 +153,7 @@ public class PaySearchAdapter extends BaseQuickAdapter<IPaySearchVO, BaseViewHol
                 helper.getView(R.id.vTag).setVisibility(View.GONE);
 
                 break;
-            case 8:
+            case IPaySearchVO.TYPE_PURCHASE_HISTORY:
                 //购买记录
                 helper.setText(R.id.subTitle, "最近购买记录");
                 loadImg(helper, item);

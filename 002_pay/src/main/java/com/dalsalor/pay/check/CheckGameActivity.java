@@ -1,5 +1,6 @@
 package com.dalsalor.pay.check;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.ScreenTools;
 import com.dalsalor.common.utils.StatusBarCompat;
 import com.dalsalor.common.utils.StringUtil;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.adapter.AccountAdapter;
 import com.dalsalor.pay.charge.discount.DiscountChargeActivity;
@@ -314,7 +316,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             // For platform 200 the goods id is the game id itself. setGameData likewise shows this
             // platform's name as passed in and leaves its icon blank, instead of looking it up in
             // the platform table.
-            if ("200".equals(platformId)) {
+            if (Constant.CUSTOM_Pid.equals(platformId)) {
                 goodsid = gameId;
             }
 
@@ -329,7 +331,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             // applied in showCheckGames.
             if (TextUtils.isEmpty(gameName) && TextUtils.isEmpty(platformId)) {
                 String imei = "";
-                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     imei = AppParamsUtils.getIMEI();
                 }
                 mPresenter.getCheckGame(imei);
@@ -358,7 +360,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
     }
 
     /**
-     * Only the first back press (key code 4 with repeat count 0) closes both the dialog and the
+     * Only the first back press (KEYCODE_BACK with repeat count 0) closes both the dialog and the
      * screen, and it returns false so the event is not consumed. Every other key returns true and
      * is swallowed while the login dialog is showing.
      */
@@ -367,7 +369,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
         public boolean onKey(DialogInterface dialog, int keyCode,
                              KeyEvent event) {
             boolean flag = true;
-            if (keyCode == 4 && event.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 mLoginDialog.dismiss();
                 CheckGameActivity.this.finish();
                 flag = false;
@@ -792,7 +794,7 @@ public class CheckGameActivity extends MVPBaseActivity<CheckContract.View, Check
             } else {
                 mGameIconImg.setImageResource(R.mipmap.place_default);
             }
-            if ("200".equals(platformId)) {
+            if (Constant.CUSTOM_Pid.equals(platformId)) {
                 mPlatformIconImg.setImageDrawable(null);
                 mPlatformNameTv.setText(platformname);
             } else {

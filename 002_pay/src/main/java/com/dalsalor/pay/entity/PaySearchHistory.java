@@ -12,7 +12,7 @@ public class PaySearchHistory implements IPaySearchVO {
      * Fixed at 5 because setItemType ignores its argument, so a history row can never be retagged
      * as a charge or game row.
      */
-    private int itemType = 5;
+    private int itemType = TYPE_HISTORY;
 
     @Override
     public int getItemType() {

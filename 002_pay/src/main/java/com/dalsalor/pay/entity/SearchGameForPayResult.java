@@ -37,13 +37,13 @@ public class SearchGameForPayResult  {
             for (PaySearchCharge charge : chargelist) {
                 // Mutates the parsed beans in place, so calling transform() twice retags the same
                 // objects rather than making copies.
-                charge.setItemType(6);
+                charge.setItemType(IPaySearchVO.TYPE_RECHARGE_DOWNLOAD_INSTALL);
             }
             volist.addAll(chargelist);
         }
         if (gamelist != null) {
             for (int i = 0; i < gamelist.size(); i++) {
-                gamelist.get(i).setItemType(7);
+                gamelist.get(i).setItemType(IPaySearchVO.TYPE_SEARCH_RESULT);
             }
             volist.addAll(gamelist);
         }

@@ -26,6 +26,7 @@ import com.dalsalor.common.plugin.UpingPluginManager;
 import com.dalsalor.common.utils.ConvertUtils;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.ScreenTools;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.PayActivity;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.adapter.VoucherAdapter;
@@ -226,7 +227,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
             platformname = mGamesItem.order.getPlatformname();
             //有goodsid时，pid重新设置为200，游戏id设为goodsid
             if (!TextUtils.isEmpty(goodsid) && !goodsid.equals("0")) {
-                pid = "200";
+                pid = Constant.CUSTOM_Pid;
                 gameid = goodsid;
             }
             mrlTips.setVisibility(View.VISIBLE);
@@ -386,7 +387,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
         if (!TextUtils.isEmpty(goodsid) && !goodsid.equals("0")) {
             message.setGameType("2");
             message.setGameid(goodsid);
-            message.setPid("200");
+            message.setPid(Constant.CUSTOM_Pid);
         } else {
             message.setGameType("1");
         }
@@ -531,7 +532,7 @@ public class DiscountChargeFragment extends PayBaseFragment implements View.OnCl
                 packageAccount = data.get(0).getAccount();
                 channel = data.get(0).getChannel();
                 channelName = data.get(0).getChannelname();
-                if (!pid.equals("100")) {
+                if (!pid.equals(Constant.GoodsPid)) {
                     mPresenter.getDiscount(gameid, pid, packageAccount, channel);
 
                 }

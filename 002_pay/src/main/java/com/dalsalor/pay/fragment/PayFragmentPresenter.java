@@ -98,7 +98,7 @@ public class PayFragmentPresenter extends BasePresenterImpl<PayFragmentContract.
         // Platform "100" skips the checks and the request, so no discount is shown for it. The
         // other platforms need gameid, pid and pfusername to be non-empty; channel is passed
         // on unchecked.
-        if (!"100".equals(pid)) {
+        if (!com.dalsalor.pay.Constant.GoodsPid.equals(pid)) {
             if (TextUtils.isEmpty(gameid)) {
                 mView.showErrorMessage("游戏id不能为空");
                 return;

@@ -33,6 +33,7 @@ import com.dalsalor.common.utils.ConvertUtils;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.ScreenTools;
 import com.dalsalor.common.utils.StringUtil;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.PayActivity;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.adapter.VoucherAdapter;
@@ -401,7 +402,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
                 channelName = data.get(0).getChannelname();
                 // pid is compared by calling equals on it, so it must be set by initUi before an
                 // account result arrives.
-                if (!pid.equals("100")) {
+                if (!pid.equals(Constant.GoodsPid)) {
                     mPresenter.getDiscount(gameid, pid, packageAccount, channel);
                 }
             } else {
@@ -688,7 +689,7 @@ public class PostChargeFragment extends PayBaseFragment implements View.OnClickL
             // gameid is replaced by goodsid, so every later request in this method, and
             // getPayParams, uses these values instead of the order's own ids.
             if (!TextUtils.isEmpty(goodsid) && !goodsid.equals("0")) {
-                pid = "200";
+                pid = Constant.CUSTOM_Pid;
                 gameid = goodsid;
             }
             //代金券

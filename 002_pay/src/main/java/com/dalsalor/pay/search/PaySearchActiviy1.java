@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.dalsalor.common.mvp.MVPBaseActivity;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.KeyboardUtils;
 import com.dalsalor.common.utils.StatusBarCompat;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.charge.goods.GoodsChargeActivity;
 import com.dalsalor.pay.check.CheckGameActivity;
@@ -76,7 +78,7 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
                 // The actions are IME_ACTION_SEARCH (3), which the soft keyboard sends without a key
                 // event, and IME_ACTION_UNSPECIFIED (0) with a key event. Returning true consumes
                 // the action.
-                if (actionId == 3 || (actionId == 0 && event != null)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
                     if (paySearchResultFragment != null&&!TextUtils.isEmpty(mSearchEd.getText().toString())){
                         paySearchResultFragment.refreshEmpty();
                     }
@@ -211,7 +213,7 @@ public class PaySearchActiviy1 extends MVPBaseActivity<SearchContract.View, PayS
         Intent intent = new Intent(this,CheckGameActivity.class);
         intent.putExtra("gameIcon",paySearchGameBean.getGameicon());
         intent.putExtra("gameName",paySearchGameBean.getGameName());
-        intent.putExtra("platformId","200");
+        intent.putExtra("platformId",Constant.CUSTOM_Pid);
         intent.putExtra("gameId",paySearchGameBean.getGameid());
         intent.putExtra("gameAccound",paySearchGameBean.getGameAccount());
         intent.putExtra("channel","");

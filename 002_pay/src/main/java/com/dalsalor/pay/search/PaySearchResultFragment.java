@@ -54,13 +54,13 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
                 // View types 5, 6 and 7 are history rows, games without a platform and games with
                 // a platform. Any other type ignores the click.
                 switch (adapter.getItemViewType(position)) {
-                    case 5:
+                    case IPaySearchVO.TYPE_HISTORY:
                         // 搜索历史
                         ReportManager.sendAppEvent("recharge", "clkhtschrecord", AppParamsUtils.getFrom(), "");
                         // A history tap only fills the search box and does not navigate.
                         mActivity.setSearchEdtContent(name);
                         break;
-                    case 6:
+                    case IPaySearchVO.TYPE_RECHARGE_DOWNLOAD_INSTALL:
                         ReportManager.sendAppEvent("recharge", "clkschgame", AppParamsUtils.getFrom(), "");
 
                         mPresenter.saveSearchRecord(getActivity(), data);
@@ -70,7 +70,7 @@ public class PaySearchResultFragment extends BasePaySearchFragment {
                         // another type would throw ClassCastException.
                         mActivity.navToCheckGame(paySearchCharge);
                         break;
-                    case 7:
+                    case IPaySearchVO.TYPE_SEARCH_RESULT:
                         ReportManager.sendAppEvent("recharge", "clkschgame", AppParamsUtils.getFrom(), "");
                         // 有平台的游戏搜索
                         PaySearchGameBean paySearchGameBean = (PaySearchGameBean) data;

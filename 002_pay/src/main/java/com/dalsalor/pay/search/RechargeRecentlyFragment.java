@@ -51,7 +51,7 @@ public class RechargeRecentlyFragment extends BasePaySearchFragment {
                 IPaySearchVO data = (IPaySearchVO) adapter.getItem(position);
                 // View type 8 goes to goods recharge. Every other type is cast to PaySearchCharge,
                 // so a row of another class would throw.
-                if (adapter.getItemViewType(position) == 8) {
+                if (adapter.getItemViewType(position) == IPaySearchVO.TYPE_PURCHASE_HISTORY) {
                     mActivity.navToGoodsCharge((PaySearchCharge) data);
                 } else {
                     // 无平台的游戏搜索

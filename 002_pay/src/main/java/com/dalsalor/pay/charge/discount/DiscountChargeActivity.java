@@ -421,7 +421,7 @@ public class DiscountChargeActivity extends BasePresenterActivity<DiscountCharge
                         // payamount is the discounted amount before any voucher, as last set by
                         // the amount watcher.
                         bundle.putString("payamount", payamount);
-                        intent.putExtra("payparams", bundle);
+                        intent.putExtra(SubmitActivity.PAY_BUNDLE_NAME, bundle);
                         startActivity(intent);
                     }
                 } catch (Exception e) {

@@ -39,6 +39,7 @@ import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.ConvertUtils;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.ScreenTools;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.adapter.VoucherAdapter;
 import com.dalsalor.pay.entity.BaseResult;
@@ -114,7 +115,7 @@ public class GoodsChargeActivity extends BasePresenterActivity<GoodsChargePresen
     private RelativeLayout mRlZfb;
     private RelativeLayout mRlPtb;
     private String pfgamename = "";
-    private String platformid = "100";
+    private String platformid = Constant.GoodsPid;
     private String gameid = "0";
     private String channel = "";
     private String channelname = "";

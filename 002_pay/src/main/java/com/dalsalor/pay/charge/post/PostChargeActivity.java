@@ -542,7 +542,7 @@ public class PostChargeActivity extends BasePresenterActivity<PostChargePresente
                 bundle.putString("chargetips", chargeTips);
                 bundle.putString("payamount", payamount);
 
-                intent.putExtra("payparams", bundle);
+                intent.putExtra(SubmitActivity.PAY_BUNDLE_NAME, bundle);
                 startActivity(intent);
                 break;
             case R.id.btn_to_search:

@@ -24,6 +24,7 @@ import com.dalsalor.common.okhttp.RequestCenter;
 import com.dalsalor.common.okhttp.listener.DisposeDataListener;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.LogUtils;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.charge.submit.paytype.PayTypeFragment;
 import com.dalsalor.pay.charge.submit.voucher.VoucherFragment;
@@ -273,7 +274,7 @@ public class SubmitActivity extends BasePresenterActivity<SubmitPresenter> imple
                 Intent intent = new Intent();
                 // Platform "200" goes to the order history screen instead of the single-order
                 // status screen.
-                if ("200".equals(platformId)){
+                if (Constant.CUSTOM_Pid.equals(platformId)){
                     intent.setClassName(getPackageName(),"com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
                     intent.putExtra("select",1);
 

@@ -28,6 +28,7 @@ import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.ConvertUtils;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.ScreenTools;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.adapter.VoucherAdapter;
 import com.dalsalor.pay.complete.OrderStatusActivity;
@@ -526,7 +527,7 @@ public class PayTypeFragment extends BasePresenterFragment<PayTypePresenter,PayT
         Intent intent = new Intent();
         // Platform "200" opens the order history page of the host app by class name instead of the
         // order status page.
-        if ("200".equals(platformid)) {
+        if (Constant.CUSTOM_Pid.equals(platformid)) {
             intent.setClassName(getActivity(), "com.dalsalor.guardian.mvp.ui.activity.OrderHistoryActivity");
             intent.putExtra("select", 1);
         } else {
