@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The charge screens of the newer flow: amount, discount, price and their checks (job 4). */
+/** The charge screens of the newer flow: amount, discount, price and their checks. */
 public class ChargeFlowTest extends ServerTest {
 
     /** From the check screen with the account to the charge screen the platform asks for, not yet created. */
@@ -72,7 +72,7 @@ public class ChargeFlowTest extends ServerTest {
     }
 
     @Test
-    public void job4_discountAmountGivesPriceAndOpensSubmit() {
+    public void discountAmountGivesPriceAndOpensSubmit() {
         final DiscountChargeActivity screen = discount("tt_9912");
         assertEquals("续充8折", text(screen, R.id.tv_check_discount));
         assertEquals("三国志", text(screen, R.id.tv_gamename));
@@ -119,7 +119,7 @@ public class ChargeFlowTest extends ServerTest {
     }
 
     @Test
-    public void job4_discountScreenWithoutPlatformIdShowsTheErrorAndCloses() {
+    public void discountScreenWithoutPlatformIdShowsTheErrorAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountChargeActivity.class)
                 .putExtra("gameid", "5012").putExtra("account", "tt_9912");
         ActivityController<DiscountChargeActivity> screen = Robolectric.buildActivity(DiscountChargeActivity.class, intent)
@@ -131,7 +131,7 @@ public class ChargeFlowTest extends ServerTest {
     }
 
     @Test
-    public void job4_postDetailsAreCheckedInOrderAndOpenSubmit() {
+    public void postDetailsAreCheckedInOrderAndOpenSubmit() {
         final PostChargeActivity screen = chargeScreen(PostChargeActivity.class, "1201", "仙剑奇缘", "12", "bd_user");
         waitFor(new Callable<Boolean>() {
             @Override

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The newer flow's entry: CheckGameActivity, the game search and the account check (jobs 1-3). */
+/** The newer flow's entry: CheckGameActivity, the game search and the account check. */
 public class CheckGameFlowTest extends ServerTest {
 
     /** Opens the check screen for a game as the search screen would hand it over. */
@@ -64,7 +64,7 @@ public class CheckGameFlowTest extends ServerTest {
     }
 
     @Test
-    public void job1_openWithoutExtrasShowsTheServersLastGame() {
+    public void openWithoutExtrasShowsTheServersLastGame() {
         // the platform table (names and icons) is fetched on the first open only; its answer may come after
         // the last game's, and then that first card has no platform name. The host opens the screen again.
         Robolectric.buildActivity(CheckGameActivity.class).setup();
@@ -84,7 +84,7 @@ public class CheckGameFlowTest extends ServerTest {
     }
 
     @Test
-    public void job1_gameExtrasAreShownAndNothingToShowGivesTheTip() {
+    public void gameExtrasAreShownAndNothingToShowGivesTheTip() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckGameActivity.class);
         intent.putExtra("gameId", "7002");
         intent.putExtra("gameName", "问道");
@@ -108,7 +108,7 @@ public class CheckGameFlowTest extends ServerTest {
     }
 
     @Test
-    public void job2_searchPickPlatformAndReturnToTheCheckScreen() {
+    public void searchPickPlatformAndReturnToTheCheckScreen() {
         final ActivityController<CheckGameActivity> controller =
                 Robolectric.buildActivity(CheckGameActivity.class).setup();
         CheckGameActivity check = controller.get();
@@ -206,7 +206,7 @@ public class CheckGameFlowTest extends ServerTest {
     }
 
     @Test
-    public void job3_oneMatchOpensTheChargeScreenForThePlatform() {
+    public void oneMatchOpensTheChargeScreenForThePlatform() {
         CheckGameActivity check = openCheck("5012", "三国志", "14", "TT").get();
         next(check, "tt_9912");
         Intent discount = waitStarted(check);
@@ -267,7 +267,7 @@ public class CheckGameFlowTest extends ServerTest {
     }
 
     @Test
-    public void job3_severalUnknownAndNotEligibleAccounts() {
+    public void severalUnknownAndNotEligibleAccounts() {
         CheckGameActivity check = openCheck("5012", "三国志", "14", "TT").get();
         // several matches: the picker; the pick goes on with that account
         next(check, "multi");

@@ -31,7 +31,7 @@ import static com.dalsalor.pay.FlowSupport.voucher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** GoodsChargeActivity opened from a purchase record in the game search (job 7). */
+/** GoodsChargeActivity opened from a purchase record in the game search. */
 public class GoodsFlowTest extends ServerTest {
 
     /** Check screen → search → the purchase record among the recent games → the goods screen's intent. */
@@ -71,7 +71,7 @@ public class GoodsFlowTest extends ServerTest {
     }
 
     @Test
-    public void job7_purchaseRecordItemPriceQuantityStockAndPay() {
+    public void purchaseRecordItemPriceQuantityStockAndPay() {
         Intent intent = purchaseRecord();
         assertEquals("100", intent.getStringExtra("pid"));
         assertEquals("6001", intent.getStringExtra("goodsId"));
@@ -107,7 +107,7 @@ public class GoodsFlowTest extends ServerTest {
     }
 
     @Test
-    public void job7_goodsChecksWrongPasswordAndNoPayPassword() {
+    public void goodsChecksWrongPasswordAndNoPayPassword() {
         Intent intent = purchaseRecord();
         GoodsChargeActivity goods = open(intent, "500.00");
         fill(goods, "");
@@ -150,7 +150,7 @@ public class GoodsFlowTest extends ServerTest {
     }
 
     @Test
-    public void job7_voucherChosenThenListReloadedOnResumeIsDropped() {
+    public void voucherChosenThenListReloadedOnResumeIsDropped() {
         GoodsChargeActivity goods = open(purchaseRecord(), "500.00");
         final RecyclerView list = goods.findViewById(R.id.rcv_voucher);
         waitFor(new Callable<Boolean>() {

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4-7: discount, post and goods charges with their checks, and the discount-account claim. */
+/** Discount, post and goods charges with their checks, and the discount-account claim. */
 public class PayActivityChargeTest extends PayScreenTest {
 
     /** Opens the screen and waits until the server's discount for the prefilled account tt_9912 is in. */

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: paying with platform coin (Alipay and WeChat are in PayActivityChargeTest). */
+/** Paying with platform coin (Alipay and WeChat are in PayActivityChargeTest). */
 public class PayActivityPayTest extends PayScreenTest {
 
     /** Opens on TT 三国志 / tt_9912 (refill 0.80) with the amount typed once its discount is in. */

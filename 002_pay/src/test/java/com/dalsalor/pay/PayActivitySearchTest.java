@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: search a game by name, page the drop-down and pick a game for its fragment. */
+/** Search a game by name, page the drop-down and pick a game for its fragment. */
 public class PayActivitySearchTest extends PayScreenTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the PayActivity job tests: open the screen, find its visible fragment and pop-ups. */
+/** Helpers for the PayActivity tests: open the screen, find its visible fragment and pop-ups. */
 public abstract class PayScreenTest extends ServerTest {
 
     protected PayActivity activity;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SubmitActivity of the newer flow: pay type, vouchers, payment and the order status (jobs 5, 6). */
+/** SubmitActivity of the newer flow: pay type, vouchers, payment and the order status. */
 public class SubmitFlowTest extends ServerTest {
 
     private DiscountChargeActivity charge;
@@ -93,7 +93,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job5_payTypeShowsOrderAndVouchersUpdateBothScreens() {
+    public void payTypeShowsOrderAndVouchersUpdateBothScreens() {
         SubmitActivity screen = submit("tt_9912", "100");
         assertEquals("¥80(续充)", text(screen, R.id.tv_pay_amount));
         assertEquals("余额支付(¥500.00)", text(screen, R.id.tv_yue_show));
@@ -120,7 +120,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job5_aVoucherChosenBeforeLeavingIsDroppedWhenTheListReloads() {
+    public void aVoucherChosenBeforeLeavingIsDroppedWhenTheListReloads() {
         ActivityController<SubmitActivity> back = Robolectric.buildActivity(SubmitActivity.class, submit("tt_9912", "100").getIntent()).setup();
         RecyclerView list = vouchers(back.get());
         clickRow(list, voucher(list, "V10ALL"));
@@ -131,7 +131,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job5_aPlatformWithNoServiceStillOpens() {
+    public void aPlatformWithNoServiceStillOpens() {
         Bundle params = new Bundle();
         params.putString("platformid", "2");
         params.putString("pfgameid", "1");
@@ -142,7 +142,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job5_userServiceAnswerAfterTheScreenClosed() {
+    public void userServiceAnswerAfterTheScreenClosed() {
         PayTypePresenter presenter = new PayTypePresenter(new PayTypeFragment(), null);
         presenter.getUserService();
         presenter.destroy();
@@ -150,7 +150,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job5_pointVouchersFromTheServer() {
+    public void pointVouchersFromTheServer() {
         SubmitActivity screen = submit("tt_9912", "100");
         RecyclerView list = vouchers(screen);
         // the user's vouchers fill the list, so its empty view (the entry to the points vouchers) is not shown;
@@ -183,7 +183,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job6_balancePayTakesTheBalanceAndOpensTheOrderStatus() {
+    public void balancePayTakesTheBalanceAndOpensTheOrderStatus() {
         SubmitActivity screen = submit("tt_9912", "100");
         clickRow(vouchers(screen), voucher(vouchers(screen), "V5TT"));
         payWithBalance(screen, "123456");
@@ -209,7 +209,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job6_balancePayRefusals() {
+    public void balancePayRefusals() {
         SubmitActivity screen = submit("tt_9912", "100");
         Intent again = screen.getIntent();
         payWithBalance(screen, "");
@@ -248,7 +248,7 @@ public class SubmitFlowTest extends ServerTest {
     }
 
     @Test
-    public void job6_alipayAndWechatCreateUnpaidOrders() {
+    public void alipayAndWechatCreateUnpaidOrders() {
         SubmitActivity screen = submit("tt_9912", "100");
         tap(screen, R.id.rl_ali);
         tap(screen, R.id.btn_pay);

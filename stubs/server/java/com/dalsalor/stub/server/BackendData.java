@@ -277,7 +277,7 @@ final class BackendData {
         return product(pid, "100".equals(pid) ? s(order, "goodsid") : s(order, "pfgameid"));
     }
 
-    /** An order as a PaySearchCharge row (M1/M2): listtype 1 charged game, 2 goods purchase. */
+    /** An order as a PaySearchCharge row: listtype 1 charged game, 2 goods purchase. */
     private JsonObject chargeRow(JsonObject o, int index) {
         String pid = s(o, "platformid");
         boolean goods = "100".equals(pid);
@@ -323,7 +323,7 @@ final class BackendData {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** E10 getplatform: every platform. */
+    /** getplatform: every platform. */
     JsonObject platforms(Map<String, String> p) {
         JsonArray list = new JsonArray();
         for (JsonElement e : platforms) {
@@ -332,7 +332,7 @@ final class BackendData {
         return ok(list);
     }
 
-    /** E11 latelyPayGame: the user's recent distinct paid orders as RecentPayGame.Order rows. */
+    /** latelyPayGame: the user's recent distinct paid orders as RecentPayGame.Order rows. */
     JsonObject recentGames(Map<String, String> p) {
         JsonArray list = new JsonArray();
         for (JsonObject o : recentOrders(s(auth(p), "id"))) {
@@ -367,18 +367,18 @@ final class BackendData {
         return ok(list);
     }
 
-    /** E12 getAppBalance. */
+    /** getAppBalance. */
     JsonObject balance(Map<String, String> p) {
         return ok(s(auth(p), "balance"));
     }
 
-    /** E31 getNowToken: code 0 only when the token is the user's current one. */
+    /** getNowToken: code 0 only when the token is the user's current one. */
     JsonObject nowToken(Map<String, String> p) {
         auth(p);
         return ok("");
     }
 
-    /** E13 gamenameDropListtwo: platform games and goods/custom items whose name contains gamename, paged. */
+    /** gamenameDropListtwo: platform games and goods/custom items whose name contains gamename, paged. */
     JsonObject searchGames(Map<String, String> p) {
         String q = p(p, "gamename");
         if (q.isEmpty()) {
@@ -424,7 +424,7 @@ final class BackendData {
         return ok(d);
     }
 
-    /** M2 searchGameForPay: the user's charged games/goods and the parent or custom games matching gamename. */
+    /** searchGameForPay: the user's charged games/goods and the parent or custom games matching gamename. */
     JsonObject searchGamesForPay(Map<String, String> p) {
         String q = p(p, "gamename");
         int page = page(p);
@@ -465,7 +465,7 @@ final class BackendData {
         return ok(d);
     }
 
-    /** M1 latelyPayGameForPay: type 1 = the last charged game only, type 2 = charged games and purchases, paged. */
+    /** latelyPayGameForPay: type 1 = the last charged game only, type 2 = charged games and purchases, paged. */
     JsonObject recentGamesForPay(Map<String, String> p) {
         List<JsonObject> rows = chargeRows(s(auth(p), "id"));
         if ("1".equals(p(p, "type"))) {
@@ -480,7 +480,7 @@ final class BackendData {
         return ok(slice(rows, page(p)));
     }
 
-    /** M3 getGamePlatform: the platform games of a parent game. */
+    /** getGamePlatform: the platform games of a parent game. */
     JsonObject gamePlatforms(Map<String, String> p) {
         String gameid = p(p, "gameid");
         JsonArray list = new JsonArray();
@@ -500,12 +500,12 @@ final class BackendData {
         return ok(list);
     }
 
-    /** E14 getMinimumLading: the minimum post ("提单") amount. */
+    /** getMinimumLading: the minimum post ("提单") amount. */
     JsonObject minimumLading(Map<String, String> p) {
         return ok(s(config, "minimum_lading"));
     }
 
-    /** E17 getAppInfo: limits, customer service and the user's app coins. */
+    /** getAppInfo: limits, customer service and the user's app coins. */
     JsonObject appInfo(Map<String, String> p) {
         JsonObject d = pick(config, "min_charge", "minimum_lading", "phone", "qqarr", "wechatarr", "qqgroup",
                 "goupkey", "hide");
@@ -515,7 +515,7 @@ final class BackendData {
     }
 
     /**
-     * E15 checkUser: package accounts of (pid, gameid) typed as playAccount, plus pool accounts the user claimed.
+     * checkUser: package accounts of (pid, gameid) typed as playAccount, plus pool accounts the user claimed.
      * Known but not a discount account → non-zero; unknown → empty list.
      */
     JsonObject checkUser(Map<String, String> p) {
@@ -554,7 +554,7 @@ final class BackendData {
         return r;
     }
 
-    /** E16 checkGamePayType. */
+    /** checkGamePayType. */
     JsonObject gamePayType(Map<String, String> p) {
         JsonObject prod = product(p(p, "pid"), p(p, "gameid"));
         if (prod == null) {
@@ -566,7 +566,7 @@ final class BackendData {
         return ok("可以充值");
     }
 
-    /** E18 playAccountdiscount: first-charge or refill discount of the package account. */
+    /** playAccountdiscount: first-charge or refill discount of the package account. */
     JsonObject accountDiscount(Map<String, String> p) {
         String pid = p(p, "pid"), gameid = p(p, "gameid"), acc = p(p, "playaccount");
         JsonObject prod = product(pid, gameid);
@@ -583,7 +583,7 @@ final class BackendData {
         return ok(d);
     }
 
-    /** E19 checkGetAcccount: type 1 = already claimed (account shown), 2 = one can be claimed, 3 = none left. */
+    /** checkGetAcccount: type 1 = already claimed (account shown), 2 = one can be claimed, 3 = none left. */
     JsonObject accountPolicy(Map<String, String> p) {
         String uid = s(auth(p), "id"), pid = p(p, "pid"), gameid = p(p, "gameid");
         JsonObject prod = product(pid, gameid);
@@ -604,7 +604,7 @@ final class BackendData {
                 && s(a, "assigned_to").equals(owner));
     }
 
-    /** E20 getPayGameaccount: the pool account already given to the user, or the next free one, now given. */
+    /** getPayGameaccount: the pool account already given to the user, or the next free one, now given. */
     JsonObject claimAccount(Map<String, String> p) {
         String uid = s(auth(p), "id"), pid = p(p, "pid"), gameid = p(p, "pfgameid");
         JsonObject a = poolAccount(pid, gameid, uid);
@@ -620,7 +620,7 @@ final class BackendData {
         return ok(d);
     }
 
-    /** E21 getGameAccount: checks the sign, then gives the claimed account and its password. */
+    /** getGameAccount: checks the sign, then gives the claimed account and its password. */
     JsonObject claimedAccount(Map<String, String> p) {
         String uid = s(auth(p), "id"), gaid = p(p, "gaid"), gameid = p(p, "pfgameid");
         String base = "appuserid=" + p(p, "appuserid") + "&cid=" + p(p, "cid") + "&gaid=" + gaid + "&os=" + p(p, "os")
@@ -636,7 +636,7 @@ final class BackendData {
         return ok(pick(a, "account", "password"));
     }
 
-    /** E25 getGameDenomination: the fixed amounts of the game, or []. */
+    /** getGameDenomination: the fixed amounts of the game, or []. */
     JsonObject denominations(Map<String, String> p) {
         JsonObject prod = product(p(p, "pid"), p(p, "pfgameid"));
         if (prod == null) {
@@ -645,7 +645,7 @@ final class BackendData {
         return ok(prod.get("denominations").deepCopy());
     }
 
-    /** E26 checkGoodsIslogin: the item's login_flag ("2" = login/post, "1" = not). */
+    /** checkGoodsIslogin: the item's login_flag ("2" = login/post, "1" = not). */
     JsonObject goodsLoginFlag(Map<String, String> p) {
         String id = p(p, "goodsid");
         if (id.isEmpty()) {
@@ -658,7 +658,7 @@ final class BackendData {
         return ok(s(it, "login_flag"));
     }
 
-    /** E30 chargeMyVoucherList: the user's unused, unexpired vouchers valid for (pid, pfgameid). */
+    /** chargeMyVoucherList: the user's unused, unexpired vouchers valid for (pid, pfgameid). */
     JsonObject voucherList(Map<String, String> p) {
         String uid = s(auth(p), "id"), pid = p(p, "pid"), gameid = p(p, "pfgameid");
         JsonArray list = new JsonArray();
@@ -673,7 +673,7 @@ final class BackendData {
         return ok(list);
     }
 
-    /** M4 exchangeVoucherList: the score-shop vouchers the user's points can pay for. */
+    /** exchangeVoucherList: the score-shop vouchers the user's points can pay for. */
     JsonObject exchangeVouchers(Map<String, String> p) {
         int points = n(auth(p), "score");
         JsonArray list = new JsonArray();
@@ -683,7 +683,7 @@ final class BackendData {
         return ok(list);
     }
 
-    /** E33 getGameRechargeScore: points this charge earns; data null when none. */
+    /** getGameRechargeScore: points this charge earns; data null when none. */
     JsonObject rechargeScore(Map<String, String> p) {
         String pid = p(p, "pid"), gameid = p(p, "gameid"), acc = p(p, "account");
         BigDecimal amount = decimal(p(p, "amount"));
@@ -703,14 +703,14 @@ final class BackendData {
         return ok(d);
     }
 
-    /** E47 pffobidCheck: code 0 when the platform takes numeric accounts only. */
+    /** pffobidCheck: code 0 when the platform takes numeric accounts only. */
     JsonObject numericAccountCheck(Map<String, String> p) {
         JsonObject plat = platform(p(p, "pid"));
         boolean numeric = plat != null && plat.has("numeric_account_only") && plat.get("numeric_account_only").getAsBoolean();
         return answer(numeric ? 0 : 1, "", new JsonPrimitive(""));
     }
 
-    /** E22 rechargeali: an unpaid order and its Alipay order string. */
+    /** rechargeali: an unpaid order and its Alipay order string. */
     JsonObject alipay(Map<String, String> p) {
         JsonObject o = newOrder(p, auth(p), "ali");
         orders.add(o);
@@ -731,7 +731,7 @@ final class BackendData {
         return r;
     }
 
-    /** E24 wechat: an unpaid order and the Heepay token triple. */
+    /** wechat: an unpaid order and the Heepay token triple. */
     JsonObject wechat(Map<String, String> p) {
         JsonObject o = newOrder(p, auth(p), "wechat");
         orders.add(o);
@@ -744,7 +744,7 @@ final class BackendData {
         return r;
     }
 
-    /** E23 rechargeshouyou: platform-coin payment, paid at once from the balance. */
+    /** rechargeshouyou: platform-coin payment, paid at once from the balance. */
     JsonObject balancePay(Map<String, String> p) {
         JsonObject u = auth(p);
         if (s(u, "paypwd").isEmpty()) {
@@ -885,7 +885,7 @@ final class BackendData {
         return o;
     }
 
-    /** M5 orderDetail: one of the user's orders with its real status. */
+    /** orderDetail: one of the user's orders with its real status. */
     JsonObject orderDetail(Map<String, String> p) {
         String uid = s(auth(p), "id"), id = p(p, "orderid");
         JsonObject o = first(orders, x -> s(x, "orderid").equals(id) && s(x, "appuserid").equals(uid));
