@@ -288,7 +288,7 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
                             order.setExchange_unit(exchange_unit);
                             order.setExchange_money(exchange_money);
                             order.setExchange_ratio(exchange_ratio);
-                            order.setGoodstype("1");
+                            order.setGoodstype(Constant.GoodsType_ZB);
                             order.setType("1");
                         } else {
                             String gameId = intent.getStringExtra("gameId");
@@ -1626,12 +1626,12 @@ public class PayActivity extends MVPBaseActivity<PayContract.View, PayPresenter>
     };
 
     @Override
-    public void showCustomGames(String goodstype, GamesItem gamesItem) {
+    public void showCustomGames(String postFlag, GamesItem gamesItem) {
         int type = Constant.DISCOUNT_CHARGE_UI;
-        if (!TextUtils.isEmpty(goodstype)) {
-            // goodstype "2" selects the post fragment. Anything else, including empty, selects the
+        if (!TextUtils.isEmpty(postFlag)) {
+            // postFlag "2" selects the post fragment. Anything else, including empty, selects the
             // discount fragment.
-            if (goodstype.equals("2")) {
+            if (postFlag.equals("2")) {
                 type = Constant.POST_CHARGE_UI;
 
             } else {

@@ -58,7 +58,7 @@ public class PayContract {
 
         void showAccountToPay(List<ChargeAccountResult.Account> accounts);
 
-        void showCustomGames(String goodstype, GamesItem gamesItem);
+        void showCustomGames(String postFlag, GamesItem gamesItem);
 
         void checkStart();
 

@@ -13,6 +13,7 @@ import com.dalsalor.common.db.entity.Platform;
 import com.dalsalor.common.db.manager.PlatformManager;
 import com.dalsalor.common.utils.ImageLoader;
 import com.dalsalor.common.utils.LogUtils;
+import com.dalsalor.pay.Constant;
 import com.dalsalor.pay.R;
 import com.dalsalor.pay.entity.GamesItem;
 import com.dalsalor.pay.widget.RoundImageView;
@@ -153,7 +154,7 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                     // For other types the platform name stays visible only for goods type 3.
                     // INVISIBLE keeps its space so the row layout does not shift.
                     platformIcon.setVisibility(View.GONE);
-                    if ("3".equals(item.order.getGoodstype())) {
+                    if (Constant.GoodsType_ZDY.equals(item.order.getGoodstype())) {
                         if (!TextUtils.isEmpty(item.order.getPlatformname())) {
                             platformName.setVisibility(View.VISIBLE);
                             platformName.setText(item.order.getPlatformname());
@@ -169,12 +170,12 @@ public class ChargeRecentGameAdapter extends BaseQuickAdapter<GamesItem, BaseVie
                     } else {
                         // Goods types 1 and 2 each have their own fallback icon; every other goods
                         // type falls back to the default placeholder.
-                        if ("2".equals(item.order.getGoodstype())) {
+                        if (Constant.GoodsType_ZF.equals(item.order.getGoodstype())) {
                             gameIcon.setImageResource(R.drawable.pay_ic_post_default);
-                        } else if ("1".equals(item.order.getGoodstype())) {
+                        } else if (Constant.GoodsType_ZB.equals(item.order.getGoodstype())) {
                             gameIcon.setImageResource(R.drawable.pay_ic_goods_default);
                         } else {
-                            if ("3".equals(item.order.getGoodstype())) {
+                            if (Constant.GoodsType_ZDY.equals(item.order.getGoodstype())) {
                                 gameIcon.setImageResource(R.mipmap.place_default);
                             } else {
                                 gameIcon.setImageResource(R.mipmap.place_default);
